@@ -86,6 +86,7 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 	public Cab player;					//The player object
 	public org.anddev.andengine.b.f.a darkOverlay;		//Dark overlay over the level
 	public org.anddev.andengine.b.f.a fadeOverlay;			//Dark overlay of the level end screen
+	public org.anddev.andengine.b.f.a hudLeftPanel, hudCenterPanel, hudRightPanel;	//HUD panels: GameScene attaches and hides them
 	public SpawnManager enemySpawner;	//Handles enemy objects
 	public TaxiPhysicsWorld physicsWorld;	//The physics engine
 	public ChaseManager dropZoneManager;	//Handles drop zones and customers
@@ -177,7 +178,7 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 	boolean introPending = false;
 	public boolean vibratorActive = true;	//Vibration enabled in the settings
 	public boolean musicActive = true;
-	public boolean soundActive = true;
+	public boolean soundEnabled = true;
 	/**
 	 * The three tables are indexed by level id / 10, so ids 0..59 map to groups 0..5. An id of 60
 	 * or more runs past the end of each table and throws.
@@ -201,7 +202,7 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 	@Override
 	public void a(org.anddev.andengine.sensor.a.b sensorEvent) {
 		if (a_3.a() && scene!=null && !(scene.o()))
-			physicsWorld.a(sensorEvent);
+			physicsWorld.onAccelerometerChanged(sensorEvent);
 	}
 
 	/**
@@ -212,27 +213,27 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 	public boolean a(org.anddev.andengine.b.b.b.a_2 pScene, org.anddev.andengine.b.b.b.b.a pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 		switch(pSceneTouchEvent.c()) {
 			case 0:
-				sfxManager.playClick();
+				sfxManager.playMenuClick();
 				physicsWorld.setPaused(false);
 				scene.b();
-				scoreManager.resumeTimer();
+				scoreManager.show();
 				return true;
 			case 1:
-				sfxManager.playClick();
+				sfxManager.playMenuClick();
 				final Intent Intent = new Intent(this,	MainMenu.class);
 				startActivity(Intent);
 				finish();
 				overridePendingTransition(0, 0);
 				return true;
 			case 2:
-				sfxManager.playClick();
+				sfxManager.playMenuClick();
 				// The dark overlay is shown and the delay handler removed before the menu opens,
 				// so a pending end-of-level callback cannot fire during the restart.
 				darkOverlay.a(true);
 				restartLevel();
 				scene.b(delayHandler);
 				(scene).a(((org.anddev.andengine.b.b.f) gameMenu));
-				(gameMenu).show();
+				(gameMenu).showRandomPage();
 				return true;
 			default:
 				return false;
@@ -247,21 +248,21 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 	@Override
 	public boolean a(org.anddev.andengine.b.b.f pScene, org.anddev.andengine.e.a.a_2 pSceneTouchEvent) {
 		if(!(levelCompleted) && physicsWorld!=null && player!=null) {		
-			if(pSceneTouchEvent.e() == 0 && player.controllable) {
+			if(pSceneTouchEvent.e() == 0 && player.disabled) {
 					touchDownX = pSceneTouchEvent.c();
 					physicsWorld.thrusting = true;
 					return true;
 			}
 			
-			else if(pSceneTouchEvent.e() == 1 && player.controllable) {
+			else if(pSceneTouchEvent.e() == 1 && player.disabled) {
 					physicsWorld.thrusting = false;
 					return true;					
 			}
 			
-			else if(pSceneTouchEvent.e() == 2 && player.controllable) {
+			else if(pSceneTouchEvent.e() == 2 && player.disabled) {
 				dragDistance = (pSceneTouchEvent.c()-touchDownX);
 				if(dragDistance>swipeThreshold) {
-					player.shoot();
+					player.trySpawn();
 					touchDownX = 0;
 					dragDistance = 0;
 				}
@@ -283,7 +284,7 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 			physicsWorld.thrusting = false;
 			physicsWorld.setPaused(true);
 			scene.a(pauseMenu, false, true,true);
-			scoreManager.pauseTimer();
+			scoreManager.hide();
 		}	
 	}
 	
@@ -302,7 +303,7 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 		
 		// currentLevel is static. The next level replaces it here, and the physics tables are
 		// re-read for its group before anything is built.
-		final LevelProgress newLevel = currentLevel.loadNext(this);
+		final LevelProgress newLevel = currentLevel.unlockNextLevel(this);
 		currentLevel = newLevel;
 		// Level group index. For example, id 23 gives 23 / 10 = 2, so maxImpactSpeed is 65,
 		// gravity 0.00025 and damping 0.0015.
@@ -323,7 +324,7 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 					org.anddev.andengine.opengl.a.e.i);
 			levelBackground = new org.anddev.andengine.b.b.a.e(new BackgroundSprite(this, 0, 0, org.anddev.andengine.opengl.a.d.c
 					.a(levelTextureAtlas, this, "levels/level"
-							+ currentLevel.fileName + ".png", 0, 0)));
+							+ currentLevel.levelId + ".png", 0, 0)));
 						
 			a_3.i().a(levelTextureAtlas);
 						
@@ -352,7 +353,7 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 	}
 	
 	/**
-	 * Loads scenes/<fileName>.tmx and fills layerDictionary by layer name. A load exception is
+	 * Loads scenes/<levelId>.tmx and fills layerDictionary by layer name. A load exception is
 	 * swallowed, and null is returned in that case. s() calls tiledMap.f() on the result, so a
 	 * missing map fails there.
 	 */
@@ -363,7 +364,7 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 
 		try {
 			tiledMap = loader.a(this, "scenes/"
-					+ currentLevel.fileName + ".tmx");
+					+ currentLevel.levelId + ".tmx");
 		} catch (org.anddev.andengine.b.a.a.a.a.a.a e) {
 			
 		} 
@@ -391,16 +392,16 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 			elapsedTime += pSecondsElapsed;
 			enemySpawner.update(elapsedTime);
 			dropZoneManager.update(elapsedTime);
-			scoreManager.updateTime(elapsedTime);
-			player.update();
+			scoreManager.update(elapsedTime);
+			player.clearSpawns();
 
 			// The level is won once delivered customers reach the spawner's required count. This
 			// is checked before the honey test, so a winning frame never also explodes.
-			if (scoreManager.deliveredCount >= enemySpawner.deliveriesNeeded)
+			if (scoreManager.comboCount >= enemySpawner.winAfter)
 				onLevelCompleted();
 			// Running out of honey (below zero, not at zero) destroys the cab.
-			if (player.honey < 0) 
-				player.explode(null);
+			if (player.fuel < 0) 
+				player.dropOffAt(null);
 
 		} else if (levelEnded && !paused) {
 			levelEnded = false;
@@ -420,38 +421,38 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 		// With gravity along +y, a normal with y below -0.5 points up: the cab is resting on top
 		// of something. That clears flying and lands the cab unless it is thrusting. A normal with
 		// y above 0.5 means it struck something from below.
-		if (contact.GetWorldManifold().getNormal().y < -0.5f) {
-			player.flying = false;
+		if (contact.getWorldManifold().getNormal().y < -0.5f) {
+			player.spawnEnabled = false;
 
 			if (!(physicsWorld.thrusting))
-				player.land();
+				player.updateState();
 
 			// Feedback starts only above speed 3 on top contacts and speed 2 on bottom contacts,
 			// so gentle touches stay silent.
-			if (!(player.dead)
+			if (!(player.engaged)
 					&& Math.abs(player.body.getLinearVelocity().len()) > 3) {
 				if (vibratorActive)
 					a_3.b((long) (10 * player.body
 							.getLinearVelocity().len()));
 
-				sfxManager.playBump();
+				sfxManager.playBeeCollision();
 
 				// Squash effect for the cab. The last sequence ends by calling onPlayerHit.
 				final org.anddev.andengine.c.a.i impact = new org.anddev.andengine.c.a.i(new org.anddev.andengine.b.c.a.h(0.1f, 1,
 						1, 1, 0.7f, 32, 64), new org.anddev.andengine.b.c.a.h(0.1f, 1, 1,
 						0.7f, 1, 32, 64, onPlayerHit));
 
-				player.playEffect(impact);
+				player.a(impact);
 			}
-		} else if (contact.GetWorldManifold().getNormal().y > 0.5f) {
+		} else if (contact.getWorldManifold().getNormal().y > 0.5f) {
 			if (Math.abs(player.body.getLinearVelocity().len()) > 2) {
-				sfxManager.playBump();
+				sfxManager.playBeeCollision();
 
 				final org.anddev.andengine.c.a.i impact = new org.anddev.andengine.c.a.i(new org.anddev.andengine.b.c.a.h(0.1f, 1,
 						1, 1, 0.8f, 32, 0), new org.anddev.andengine.b.c.a.h(0.1f, 1, 1,
 						0.8f, 1, 32, 0, onPlayerHit));
 
-				player.playEffect(impact);
+				player.a(impact);
 			}
 		}
 	}
@@ -467,11 +468,11 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 						.getUserData()).E(), (((Bee) fixtureB.getBody()
 						.getUserData()).F()));
 
-				sfxManager.playHit();
+				sfxManager.playHoneyOpponentHit();
 				((Bee) fixtureB.getBody().getUserData())
 						.die();
 			} else if (fixtureB.getBody().getUserData().getClass() == Flyer.class) {
-				sfxManager.playHit();
+				sfxManager.playHoneyOpponentHit();
 				player.showRingAt(((Flyer) fixtureB.getBody()
 						.getUserData()).E(), (((Flyer) fixtureB.getBody()
 						.getUserData()).F()));
@@ -479,7 +480,7 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 				((Flyer) fixtureB.getBody().getUserData())
 						.die();
 			} else
-				sfxManager.playSplat();
+				sfxManager.playHoneyDropHit();
 			
 			// The splash is drawn 16 px left of the marker's x position. It is made visible and
 			// played once at 50 ms per frame; OverlayCallback runs when it finishes.
@@ -509,17 +510,17 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 		// Side contacts, where the normal is mostly horizontal, are fatal only when the other body
 		// approaches within about 0.96 rad of the normal and the impact measure is above the
 		// limit. Other contacts need only the impact measure.
-		if (contact.GetWorldManifold().getNormal().x < -0.5f
-				|| contact.GetWorldManifold().getNormal().x > 0.5f) {
+		if (contact.getWorldManifold().getNormal().x < -0.5f
+				|| contact.getWorldManifold().getNormal().x > 0.5f) {
 			// The velocity is normalised and reversed, so incomingImpact is the cosine between the
 			// incoming direction and the contact normal.
 			final Vector2 incomingLinearVelocity = fixtureB.getBody()
-					.getLinearVelocity().nor().mul(-1);
+					.getLinearVelocity().nor().scl(-1);
 			
 			final double incomingImpact = incomingLinearVelocity.x
-					* contact.GetWorldManifold().getNormal().x
+					* contact.getWorldManifold().getNormal().x
 					+ incomingLinearVelocity.y
-					* contact.GetWorldManifold().getNormal().y;
+					* contact.getWorldManifold().getNormal().y;
 
 			// Math.acos returns a value in 0..PI, or NaN when its argument is outside -1..1. A NaN
 			// angle fails every comparison below, so the contact does not count as hard.
@@ -547,13 +548,13 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 		// handling.
 		if (fixtureB.getBody().getUserData().equals(1)) {
 			if (isHardImpact(contact, fixtureA)) 
-				player.explode(null);
+				player.dropOffAt(null);
 
 			else 
 				handleGroundImpact(contact);
 		} else if (fixtureB.getBody().getUserData().equals(2)) {
 			if (isHardImpact(contact, fixtureA)) 
-				player.explode(null);
+				player.dropOffAt(null);
 
 			else 
 				handleGroundImpact(contact);
@@ -562,20 +563,20 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 			// twice the enemy's horizontal velocity and a fixed upward push of -10, since y grows
 			// downward here.
 			if (!(((Bee) fixtureB.getBody().getUserData()).dead))
-				player.explode(new Vector2(
+				player.dropOffAt(new Vector2(
 						fixtureB.getBody().getLinearVelocity().x * 2, -10));
 		} else if (fixtureB.getBody().getUserData().getClass() == Flyer.class) {
-			if (!(((Flyer) fixtureB.getBody().getUserData()).isDead()))
-				player.explode(new Vector2(
+			if (!(((Flyer) fixtureB.getBody().getUserData()).isDying()))
+				player.dropOffAt(new Vector2(
 						fixtureB.getBody().getLinearVelocity().x * 2, -10));
 		} else if (fixtureB.getBody().getUserData().getClass() == Water.class)
-			player.applyForce(new Vector2(0, -0.01f));
+			player.pickUpAt(new Vector2(0, -0.01f));
 		else if (fixtureB.getBody().getUserData().getClass() == BodySprite.class)
-			if (!(player.dead)) {
-				sfxManager.playPowerup();
-				player.addHoney(1);
+			if (!(player.engaged)) {
+				sfxManager.playBeeEat();
+				player.refuel(1);
 				((BodySprite) fixtureB.getBody()
-						.getUserData()).collect();
+						.getUserData()).freeze();
 			}
 	}
 	
@@ -615,26 +616,26 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 	 * Saves progress before anything else, then freezes the cab, the spawners and the timer.
 	 */
 	private void onLevelCompleted() {
-		currentLevel.save(this);		
+		currentLevel.unlock(this);		
 		levelCompleted = true;
-		player.stop();
-		dropZoneManager.stop();
-		enemySpawner.stop();
+		player.onDespawn();
+		dropZoneManager.resume();
+		enemySpawner.resume();
 		physicsWorld.thrusting = false;
-		scoreManager.pauseTimer();
+		scoreManager.hide();
 		levelFailedLabel.a(false);
 		levelClearedLabel.a(true);
 		// Final score is the delivery score plus 1000 per unit of remaining honey plus 500 per
 		// multiplier step. For example, a score of 4000 with honey 2.5 and multiplier 3 gives 4000
 		// + 2500 + 1500 = 8000. Honey is truncated to int after the multiply.
-		final float travelTime = player.honey * 1000;
-		final int multiplier = enemySpawner.getMultiplier();
-		final int score = scoreManager.score
+		final float travelTime = player.fuel * 1000;
+		final int multiplier = enemySpawner.countActiveFlyers();
+		final int score = scoreManager.totalScore
 				+ (int) travelTime + (multiplier * 500);
 		
 		bonusLabel.a(String
-				.valueOf(currentLevel.highscore));
-		levelNameLabel.a(currentLevel.fileName);
+				.valueOf(currentLevel.score));
+		levelNameLabel.a(currentLevel.levelId);
 		
 		// Centers the level name on the 800 px wide screen, shifted 40 px left.
 		levelNameLabel.e((800 - levelNameLabel.i()) / 2 - 40,
@@ -647,7 +648,7 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 		finalScoreLabel.a(String.valueOf((int) travelTime));
 		multiplierLabel.a(multiplier + " x 500");
 		highscoreLabel.a(String
-				.valueOf(scoreManager.score));
+				.valueOf(scoreManager.totalScore));
 
 		newHighscoreSprite.f(-30);
 		// The result screen is staged after a 1 s delay via LevelSetupCallback, which receives the
@@ -660,12 +661,12 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 	}
 
 	/**
-	 * Resets in dependency order: score, spawner, cab, then drop zones. player.setState is called
+	 * Resets in dependency order: score, spawner, cab, then drop zones. player.a(3) is called
 	 * without the null check used just above, so the cab must exist here.
 	 */
 	final void restartLevel() {
 		scoreManager.reset();
-		enemySpawner.reset();
+		enemySpawner.pause();
 		
 		if (player != null)
 			player.reset();
@@ -673,14 +674,14 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 		dropZoneManager.reset();
 		levelCompleted = false;
 		inMenu = true;
-		player.setState(3);
+		player.a(3);
 		scene.b();
 
 		resetLevelObjects();
 
 		fadeOverlay.e(0);
-		physicsWorld.reset();
-		scoreManager.updateTime(0);		
+		physicsWorld.flushPending();
+		scoreManager.update(0);		
 	}
 	
 	/**
@@ -736,7 +737,7 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 
 	/**
 	 * Loads all textures and fonts. currentLevel must already be set, because the level background
-	 * path uses its fileName.
+	 * path uses its levelId.
 	 */
 	@Override
 	public void r() {
@@ -745,6 +746,10 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 		// 800 x 800 covers the 480 px high view, with extra height.
 		darkOverlay = new org.anddev.andengine.b.f.a(0, 0, 800, 800);
 		fadeOverlay = new org.anddev.andengine.b.f.a(0, 0, 800, 800);
+		// Behind the score texts (left), the fare count (centre) and the honey meter lamps (right).
+		hudLeftPanel = new org.anddev.andengine.b.f.a(0, 0, 300, 70);
+		hudCenterPanel = new org.anddev.andengine.b.f.a(390, 10, 90, 45);
+		hudRightPanel = new org.anddev.andengine.b.f.a(600, 0, 200, 54);
 		org.anddev.andengine.opengl.a.d.c.a("gfx/game/");
 		
 		final org.anddev.andengine.opengl.a.a_2 beeAtlas = new org.anddev.andengine.opengl.a.a_2(
@@ -864,7 +869,7 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 		
 		levelBackground = new org.anddev.andengine.b.b.a.e(new org.anddev.andengine.b.d.c(0, 0, org.anddev.andengine.opengl.a.d.c
 				.a(levelTextureAtlas, this, "levels/level"
-						+ currentLevel.fileName + ".png", 0, 0)));
+						+ currentLevel.levelId + ".png", 0, 0)));
 
 		// Packed atlases are arranged before loading. A packing failure is only logged, which
 		// leaves those textures empty.
@@ -963,7 +968,7 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 		destinationSprite.b(true);
 		destinationSprite.a(false);
 		createOverlay();
-		gameMenu.loadResources((a_3
+		gameMenu.loadPages((a_3
 				.i()));			
 	}
 
@@ -1025,13 +1030,13 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 						rect = new org.anddev.andengine.b.f.a(stripPosX + 5,
 								stripPosY, stripLength * 32 - 10 + 5, 4);
 						
-						physicsWorld.addPlatformTop(rect,
+						physicsWorld.addStaticBodyWithData(rect,
 								Integer.valueOf(2));
 						
 						rect = new org.anddev.andengine.b.f.a(stripPosX, stripPosY += 4,
 								stripLength * 32, 28);
 						
-						physicsWorld.addPlatformBody(rect,
+						physicsWorld.addBodyWithData(rect,
 								Integer.valueOf(1));
 						
 						stripPosX = 0;
@@ -1055,13 +1060,13 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 						rect = new org.anddev.andengine.b.f.a(stripPosX + 5,
 								stripPosY, stripLength * 32 - 10, 4);
 						
-						physicsWorld.addPlatformTop(rect,
+						physicsWorld.addStaticBodyWithData(rect,
 								Integer.valueOf(2));
 						
 						rect = new org.anddev.andengine.b.f.a(stripPosX, stripPosY += 4,
 								stripLength * 32, 28);
 						
-						physicsWorld.addPlatformBody(rect,
+						physicsWorld.addBodyWithData(rect,
 								Integer.valueOf(1));
 						
 						stripPosX = 0;
@@ -1079,10 +1084,10 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 		final org.anddev.andengine.b.f.a leftWall = new org.anddev.andengine.b.f.a(-16, -16, 2, 576);
 		final org.anddev.andengine.b.f.a rightWall = new org.anddev.andengine.b.f.a(816, -16, 2, 576);
 
-		physicsWorld.addWall(groundWall);
-		physicsWorld.addWall(ceiling);
-		physicsWorld.addWall(leftWall);
-		physicsWorld.addWall(rightWall);
+		physicsWorld.addStaticBody(groundWall);
+		physicsWorld.addStaticBody(ceiling);
+		physicsWorld.addStaticBody(leftWall);
+		physicsWorld.addStaticBody(rightWall);
 		
 		scene.a(0).a(groundWall);
 		scene.a(0).a(ceiling);
@@ -1092,7 +1097,7 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 
 		// Without a current level the starting highscore is 0.
 		if (currentLevel != null)
-			initialScore = currentLevel.highscore;
+			initialScore = currentLevel.score;
 		else
 			initialScore = 0;
 
@@ -1120,8 +1125,8 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 				for (int b = 0; b < objects.size(); ++b) {
 					if (objects.get(b).a().equals("DropZone")) {
 						final DestinationPoint point = new DestinationPoint(this, objects.get(b), hornetWalkingTexture, growIconTexture, doorTexture);
-						enemySpawner.addDropZone(point);
-						dropZoneManager.addDropZone(point);
+						enemySpawner.addDrone(point);
+						dropZoneManager.addHelper(point);
 					} 
 					
 					else if (objects.get(b).a().equals("Player"))
@@ -1132,16 +1137,16 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 					
 	
 					else if (objects.get(b).a().equals("Flying"))
-							enemySpawner.addFlyer(objects.get(b));
+							enemySpawner.addSpawnPoint(objects.get(b));
 					else if (objects.get(b).a().equals("HoneyPowerup"))
-						enemySpawner.addHoneyPowerup(objects.get(b), honeyPowerupTexture);
+						enemySpawner.spawnFlyer(objects.get(b), honeyPowerupTexture);
 					
 					else if (objects.get(b).a().equals("LevelController"))
-						enemySpawner.addLevelController(objects.get(b), hornetFlyingTexture);
+						enemySpawner.loadConfig(objects.get(b), hornetFlyingTexture);
 					
 					else if(objects.get(b).a().equals("Package")) {
 						final Customer customer = new Customer(this, objects.get(b), wormTexture, fatWormTexture, oldWormTexture);
-						dropZoneManager.addCustomer(customer);
+						dropZoneManager.addTarget(customer);
 					}
 				}
 			}
@@ -1157,9 +1162,9 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 		// frame.
 		enemySpawner.update(0);
 		dropZoneManager.update(0);
-		scoreManager.updateTime(0);
-		physicsWorld.reset();
-		gameMenu.loadPages(enemySpawner.tips);
+		scoreManager.update(0);
+		physicsWorld.flushPending();
+		gameMenu.setPageOrder(enemySpawner.tips);
 		scene.a(levelLayer);
 		scene.a(physicsWorld);
 		
@@ -1324,16 +1329,16 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 	}
 	
 	/**
-	 * On failure, honey is set to 1 so the honey < 0 check does not fire again. The overlay
+	 * On failure, fuel is set to 1 so the fuel < 0 check does not fire again. The overlay
 	 * appears after a 1 s delay through LevelLoadCallback.
 	 */
 	public void onLevelFailed() {
-		dropZoneManager.stop();
-		enemySpawner.stop();
-		player.stop();
+		dropZoneManager.resume();
+		enemySpawner.resume();
+		player.onDespawn();
 		physicsWorld.thrusting = false;
-		scoreManager.pauseTimer();
-		player.honey = 1;
+		scoreManager.hide();
+		player.fuel = 1;
 		scoreLabel.a("TRY AGAIN");
 
 		scoreLabel.a(1, 55f / 255f, 0);
@@ -1342,9 +1347,9 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 				282);
 
 		bonusLabel.a(String
-				.valueOf(currentLevel.highscore));
+				.valueOf(currentLevel.score));
 		
-		levelNameLabel.a(currentLevel.fileName);
+		levelNameLabel.a(currentLevel.levelId);
 		
 		levelNameLabel.e(
 				(800 - levelNameLabel.i()) / 2 - 15,
@@ -1385,7 +1390,7 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 		prefs = getSharedPreferences(
 				"BumbSettings", Context.MODE_PRIVATE);
 		
-		soundActive = prefs.getBoolean("soundActive", true);
+		soundEnabled = prefs.getBoolean("soundActive", true);
 		musicActive = prefs.getBoolean("musicActive", true);
 		vibratorActive = prefs.getBoolean("vibratorActive", true);
 		
@@ -1400,15 +1405,15 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 		if (extras != null) {
 			currentLevel = new LevelProgress();
 			currentLevel.id = extras.getLong("ID");
-			currentLevel.highscore = extras
+			currentLevel.score = extras
 					.getInt("Highscore");
-			currentLevel.fileName =
+			currentLevel.levelId =
 					extras.getString("FileName");
-			currentLevel.trophies = extras
+			currentLevel.stars = extras
 					.getInt("Trophys");
-			currentLevel.nextLevelUnlocked = extras
+			currentLevel.nextUnlocked = extras
 					.getBoolean("ISNextLevelUnlocked");
-			currentLevel.completed = false;
+			currentLevel.locked = false;
 			
 			final int index = (int) (currentLevel.id / 10);
 			maxImpactSpeed = maxSpeedTable[index];
@@ -1453,20 +1458,20 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 				scene.a(
 						pauseMenu,
 						false, true, true);
-				scoreManager.pauseTimer();
+				scoreManager.hide();
 
 			} else if (scene.e()
 					.getClass() == MenuScene.class) {
 				physicsWorld.setPaused(false);
 				scene.b();
-				scoreManager.resumeTimer();
+				scoreManager.show();
 			}
 
 			return true;
 		} else if (pKeyCode == KeyEvent.KEYCODE_DPAD_CENTER
 				&& pEvent.getAction() == KeyEvent.ACTION_DOWN) {
-			if (a_3.a() && !physicsWorld.isPaused())
-				player.shoot();		
+			if (a_3.a() && !physicsWorld.getPaused())
+				player.trySpawn();		
 			
 			return true;
 		}
@@ -1483,12 +1488,12 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 				if (scene.e()
 						.getClass() == MenuScene.class) {
 					scene.b();
-					scoreManager.resumeTimer();
+					scoreManager.show();
 					physicsWorld.setPaused(false);
 					
 				} else if (scene.e()
 						.getClass() == HelpScene.class) {
-					gameMenu.close();
+					gameMenu.resetScene();
 				}
 			}	
 			
@@ -1498,7 +1503,7 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 				scene.a(
 						pauseMenu,
 						false, true, true);
-				scoreManager.pauseTimer();
+				scoreManager.hide();
 			} 
 			return true;
 		}

@@ -10,7 +10,7 @@ import javax.microedition.khronos.opengles.GL10;
 		/** Scene that detects the first frame with visible content */
 		class FirstFrameRenderer extends org.anddev.andengine.b.b.f {
 			/**
-			 * Reads one pixel each frame while checkFirstFrame is set; a non-black pixel means
+			 * Reads one pixel each frame while resumed is set; a non-black pixel means
 			 * content has been drawn.
 			 */
 			final BumbleTaxi taxi;
@@ -22,7 +22,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 			@Override
 			protected void b(final GL10 pGL, final org.anddev.andengine.f.b.a_2 pCaller) {
-				if(taxi.checkFirstFrame) {
+				if(taxi.resumed) {
 					ByteBuffer buffer = ByteBuffer.allocateDirect(4);
 					buffer.order(ByteOrder.nativeOrder());
 					// Samples the single pixel at (10,10); alpha is ignored in the test.
@@ -31,11 +31,11 @@ import javax.microedition.khronos.opengles.GL10;
 					buffer.get(pixels);
 					// A pure-black sample keeps the check running on later frames.
 					if(!(pixels[0]==0&&pixels[1]==0&&pixels[2]==0)) {
-						if(taxi.pendingFirstFrame) {
-							taxi.pendingFirstFrame = false;
+						if(taxi.started) {
+							taxi.started = false;
 							taxi.handler.sendMessage(Message.obtain());
 						}
-						taxi.checkFirstFrame = false;
+						taxi.resumed = false;
 						// Music starts only when the preference is on, defaulting to on, and the
 						// player exists.
 						if(taxi.prefs.getBoolean("musicActive",true)&&taxi.musicPlayer!=null) {

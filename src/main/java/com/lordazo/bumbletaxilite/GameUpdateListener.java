@@ -14,7 +14,7 @@ package com.lordazo.bumbletaxilite;
 			@Override
 			public void b_(float arg0) {
 				// arg0 is the elapsed time handed through unchanged.
-				taxi.updateGame(arg0);
+				BumbleTaxi.access$100(taxi, arg0);
 			}
 
 			/**

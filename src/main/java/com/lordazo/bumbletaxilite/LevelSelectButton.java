@@ -23,7 +23,7 @@ import org.anddev.andengine.opengl.a.d.b;
 					float pTouchAreaLocalY) {
 				// Only ACTION_UP acts, so a press does nothing until the finger lifts.
 				if(pSceneTouchEvent.e() == MotionEvent.ACTION_UP) {
-		    		taxi.sfxManager.playClick();
+		    		taxi.sfxManager.playMenuClick();
 		    		// Both scales last 0.1s: 1.0 to 0.8, then back to 1.0; the listener fires when
 		    		// the sequence ends.
 		    		this.a(new org.anddev.andengine.b.c.a.b(new LevelEndListener(this),new org.anddev.andengine.b.c.a.g(0.1f,1.0f,0.8f), new org.anddev.andengine.b.c.a.g(0.1f,0.8f,1.0f)));

@@ -20,90 +20,90 @@ import org.anddev.andengine.f.c.b.b;
 
 			/* Pause updates and update HUD items */
 			public void a(b pEvent) {
-				taxi.player.stopMovement();
-				taxi.sfxManager.playEndSound();
+				taxi.player.x();
+				taxi.sfxManager.playSuccess();
 				taxi.overlayScene.a(1).c();
 				
 				/* Pause physics updates */
-				taxi.physicsWorld.g = false;
-				taxi.physicsWorld.b(true);
+				taxi.physicsWorld.thrusting = false;
+				taxi.physicsWorld.setPaused(true);
 				
 				/* Show level completion banner */
-				if(BumbleTaxi.currentLevel.progress >= BumbleTaxi.initialLives) taxi.gameCompleted = true;
-				// When the title fade ends, the listener removes the title, banner and badge.
-				taxi.completionTitle.a(new k(1, 0.0f, 1.0f, new UnregisterHudListener(this)));
+				if(BumbleTaxi.currentLevel.id >= BumbleTaxi.initialLives) taxi.introPending = true;
+				// When the title fade ends, the listener registers the three buttons as touch areas.
+				taxi.mainMenuButton.a(new k(1, 0.0f, 1.0f, new UnregisterHudListener(this)));
 				
-				/* Show bonus badge */
-				taxi.bonusBadge.a(1f,1f,1f);
-				taxi.bonusBadge.a(new k(1, 0.0f, 1.0f));
-				taxi.completionBanner.a(new k(1, 0.0f, 1.0f));
+				/* Show next button */
+				taxi.nextButton.a(1f,1f,1f);
+				taxi.nextButton.a(new k(1, 0.0f, 1.0f));
+				taxi.replayButton.a(new k(1, 0.0f, 1.0f));
 				taxi.levelNameLabel.a(new k(1, 0.0f, 1.0f));
 				taxi.scoreLabel.a(new k(1, 0.0f, 1.0f));
 				taxi.finalScoreLabel.a(new k(1, 0.0f, 1.0f));
 				taxi.multiplierLabel.a(new k(1, 0.0f, 1.0f));
 				taxi.highscoreLabel.a(new k(1, 0.0f, 1.0f));
 				switch(BumbleTaxi.currentLevel.stars) {
-			    	case 0: taxi.heartIcon1.b(1); taxi.heartIcon2.b(1); taxi.heartIcon3.b(1);
+			    	case 0: taxi.hudStar1.b(1); taxi.hudStar2.b(1); taxi.hudStar3.b(1);
 			    			break;
-			    	case 1:	taxi.heartIcon1.b(0); taxi.heartIcon2.b(1); taxi.heartIcon3.b(1);
+			    	case 1:	taxi.hudStar1.b(0); taxi.hudStar2.b(1); taxi.hudStar3.b(1);
 			    			break;
-			    	case 2: taxi.heartIcon1.b(0); taxi.heartIcon2.b(0); taxi.heartIcon3.b(1);
+			    	case 2: taxi.hudStar1.b(0); taxi.hudStar2.b(0); taxi.hudStar3.b(1);
 			    			break;
-			    	case 3: taxi.heartIcon1.b(0); taxi.heartIcon2.b(0); taxi.heartIcon3.b(0);
+			    	case 3: taxi.hudStar1.b(0); taxi.hudStar2.b(0); taxi.hudStar3.b(0);
 			    			break;
-			    	default: taxi.heartIcon1.b(1); taxi.heartIcon2.b(1); taxi.heartIcon3.b(1);
+			    	default: taxi.hudStar1.b(1); taxi.hudStar2.b(1); taxi.hudStar3.b(1);
 			    			break;
 				}
 				// Thresholds are checked highest first; with thresholds 10, 20 and 30, a score of
 				// 25 fills two stars.
-				if(taxi.enemySpawner.thirdThreshold <= levelIndex) {
-					taxi.starIcon1.b(0);
-					taxi.starIcon2.b(0);
-					taxi.starIcon3.b(0);
+				if(taxi.enemySpawner.threeStars <= levelIndex) {
+					taxi.finishedStar1.b(0);
+					taxi.finishedStar2.b(0);
+					taxi.finishedStar3.b(0);
 				}
-				else if(taxi.enemySpawner.secondThreshold <= levelIndex) {
-					taxi.starIcon1.b(0);
-					taxi.starIcon2.b(0);
-					taxi.starIcon3.b(1);
+				else if(taxi.enemySpawner.twoStars <= levelIndex) {
+					taxi.finishedStar1.b(0);
+					taxi.finishedStar2.b(0);
+					taxi.finishedStar3.b(1);
 				}
-				else if(taxi.enemySpawner.firstThreshold <= levelIndex) {
-					taxi.starIcon1.b(0);
-					taxi.starIcon2.b(1);
-					taxi.starIcon3.b(1);
+				else if(taxi.enemySpawner.oneStar <= levelIndex) {
+					taxi.finishedStar1.b(0);
+					taxi.finishedStar2.b(1);
+					taxi.finishedStar3.b(1);
 				}
 				else {
-					taxi.starIcon1.b(1);
-					taxi.starIcon2.b(1);
-					taxi.starIcon3.b(1);
+					taxi.finishedStar1.b(1);
+					taxi.finishedStar2.b(1);
+					taxi.finishedStar3.b(1);
 				}
-				taxi.starIcon1.a(new k(1, 0.0f, 1.0f));
-				taxi.starIcon2.a(new k(1, 0.0f, 1.0f));
-				taxi.starIcon3.a(new k(1, 0.0f, 1.0f));
-				taxi.rewardLabel.a(new k(1, 0.0f, 1.0f));
+				taxi.finishedStar1.a(new k(1, 0.0f, 1.0f));
+				taxi.finishedStar2.a(new k(1, 0.0f, 1.0f));
+				taxi.finishedStar3.a(new k(1, 0.0f, 1.0f));
+				taxi.travelscoreSprite.a(new k(1, 0.0f, 1.0f));
 				taxi.fadeOverlay.a(new k(1, 0.0f, 0.6f));
-				// A score above the level threshold shows the bobbing bonus sprite; otherwise the
-				// bonus count and hearts fade in.
-				if(BumbleTaxi.currentLevel.threshold < levelIndex) {
-					/* Show the animated bonus sprite */
-					taxi.bonusSprite.a(new org.anddev.andengine.b.c.a.b(new k(1, 0.0f, 1.0f), new d(
+				// A score above the level threshold shows the bobbing new highscore sprite; otherwise
+				// the bonus count, highscore and best stars fade in.
+				if(BumbleTaxi.currentLevel.score < levelIndex) {
+					/* Show the animated new highscore sprite */
+					taxi.newHighscoreSprite.a(new org.anddev.andengine.b.c.a.b(new k(1, 0.0f, 1.0f), new d(
 							new org.anddev.andengine.b.c.a.b(new org.anddev.andengine.b.c.a.f(0.5f, -20.0f),
 							new org.anddev.andengine.b.c.a.f(1f, 40.0f),
 							new org.anddev.andengine.b.c.a.f(0.5f, -20.0f)))));
 				}
 				else {
-					/* Otherwise show the bonus count and hearts */
+					/* Otherwise show the bonus count, highscore and best stars */
 					taxi.bonusLabel.a(new k(1, 0.0f, 1.0f));
-					taxi.bonusIcon.a(new k(1, 0.0f, 1.0f));
-					taxi.heartIcon1.a(new k(1, 0.0f, 1.0f));
-					taxi.heartIcon2.a(new k(1, 0.0f, 1.0f));
-					taxi.heartIcon3.a(new k(1, 0.0f, 1.0f));
+					taxi.highscoreSprite.a(new k(1, 0.0f, 1.0f));
+					taxi.hudStar1.a(new k(1, 0.0f, 1.0f));
+					taxi.hudStar2.a(new k(1, 0.0f, 1.0f));
+					taxi.hudStar3.a(new k(1, 0.0f, 1.0f));
 				}
 				
 				// Set after the HUD setup, before the result is recorded.
-				taxi.player.movingLeft = 1.0f;
+				taxi.player.fuel = 1.0f;
 				
 				/* Save the level result */
-				BumbleTaxi.currentLevel.recordResult(levelIndex,taxi.enemySpawner.firstThreshold,taxi.enemySpawner.secondThreshold,taxi.enemySpawner.thirdThreshold,taxi);
+				BumbleTaxi.currentLevel.saveResult(levelIndex,taxi.enemySpawner.oneStar,taxi.enemySpawner.twoStars,taxi.enemySpawner.threeStars,taxi);
 				System.gc();
 			}
 		}

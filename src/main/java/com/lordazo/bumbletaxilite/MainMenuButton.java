@@ -19,7 +19,7 @@ import org.anddev.andengine.opengl.a.d.b;
 			public boolean a(org.anddev.andengine.e.a.a_2 pSceneTouchEvent, float pTouchAreaLocalX,
 					float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.e() == MotionEvent.ACTION_UP) {
-		    		taxi.sfxManager.playClick();
+		    		taxi.sfxManager.playMenuClick();
 		    		this.a(new org.anddev.andengine.b.c.a.b(new MainMenuListener(this),new org.anddev.andengine.b.c.a.g(0.1f,1.0f,0.8f), new org.anddev.andengine.b.c.a.g(0.1f,0.8f,1.0f)));
 		    	}
 		    	else {

@@ -15,7 +15,7 @@ import org.anddev.andengine.c.a.c;
 
 			@Override
 			public void a(c pUpdateHandler, org.anddev.andengine.b.c.c pModifier) {
-				taxi.player.resetState();
+				taxi.player.updateState();
 			}
 			
 		}

@@ -22,7 +22,7 @@ import org.anddev.andengine.opengl.a.d.b;
 					float pTouchAreaLocalY) {
 				// Acts only on release, so sliding off before lifting does nothing.
 				if(pSceneTouchEvent.e() == MotionEvent.ACTION_UP) {
-		    		this.taxi.sfxManager.playClick();
+		    		this.taxi.sfxManager.playMenuClick();
 		    		this.a(new org.anddev.andengine.b.c.a.b(new StartLevelListener(this),new org.anddev.andengine.b.c.a.g(0.1f,1.0f,0.8f), new org.anddev.andengine.b.c.a.g(0.1f,0.8f,1.0f)));
 		    	}
 		    	else {

@@ -21,6 +21,6 @@ import org.anddev.andengine.c.a.c;
 				// during the restart.
 				this.button.taxi.scene.b(this.button.taxi.delayHandler);
 				this.button.taxi.scene.a((org.anddev.andengine.b.b.f) this.button.taxi.gameMenu);
-				this.button.taxi.gameMenu.a();
+				this.button.taxi.gameMenu.showRandomPage();
 			}
 		}

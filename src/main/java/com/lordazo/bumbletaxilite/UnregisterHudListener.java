@@ -2,10 +2,10 @@ package com.lordazo.bumbletaxilite;
 
 import org.anddev.andengine.c.a.c;
 
-		/* Unregister level completion banner once its modifier has finished */
+		/* Register the level end buttons as touch areas once their fade-in has finished */
 		class UnregisterHudListener implements org.anddev.andengine.b.c.a.i {
 			/**
-			 * Removes the completion title, banner and badge once the title fade modifier ends.
+			 * Registers the main menu, replay and next buttons as touch areas once the fade modifier ends.
 			 */
 			final LevelSetupCallback setupCallback;
 
@@ -15,10 +15,10 @@ import org.anddev.andengine.c.a.c;
 			}
 
 			public void a(c pUpdateHandler, org.anddev.andengine.b.c.c pModifier) {
-				// Removal waits for the modifier to end so the fade-in is finished before the
-				// sprites leave the overlay.
-				setupCallback.taxi.overlayScene.a((org.anddev.andengine.b.b.a_2) setupCallback.taxi.completionTitle);
-				setupCallback.taxi.overlayScene.a((org.anddev.andengine.b.b.a_2) setupCallback.taxi.completionBanner);
-				setupCallback.taxi.overlayScene.a((org.anddev.andengine.b.b.a_2) setupCallback.taxi.bonusBadge);
+				// Registration waits for the modifier to end so the fade-in is finished before the
+				// buttons can be tapped.
+				setupCallback.taxi.overlayScene.a((org.anddev.andengine.b.b.a_2) setupCallback.taxi.mainMenuButton);
+				setupCallback.taxi.overlayScene.a((org.anddev.andengine.b.b.a_2) setupCallback.taxi.replayButton);
+				setupCallback.taxi.overlayScene.a((org.anddev.andengine.b.b.a_2) setupCallback.taxi.nextButton);
 			}
 		}

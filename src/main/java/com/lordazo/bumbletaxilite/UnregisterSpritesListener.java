@@ -2,11 +2,11 @@ package com.lordazo.bumbletaxilite;
 
 import org.anddev.andengine.c.a.c;
 
-		/* Unregister the banner sprites once the modifier has finished */
+		/* Register the level end buttons as touch areas once the modifier has finished */
 		class UnregisterSpritesListener implements org.anddev.andengine.b.c.a.i {
 			/**
-			 * Removes the title and banner after their fade; the badge only when it was shown at
-			 * full colour.
+			 * Registers the main menu and replay buttons after their fade; the next button only when
+			 * it was shown at full colour.
 			 */
 			final LevelLoadCallback loadCallback;
 
@@ -15,12 +15,12 @@ import org.anddev.andengine.c.a.c;
 			}
 
 			public void a(c pUpdateHandler, org.anddev.andengine.b.c.c pModifier) {
-				loadCallback.taxi.overlayScene.a((org.anddev.andengine.b.b.a_2) loadCallback.taxi.completionTitle);
-				loadCallback.taxi.overlayScene.a((org.anddev.andengine.b.b.a_2) loadCallback.taxi.completionBanner);
-				// Same test as in LevelLoadCallback, so the badge is removed only in the case
+				loadCallback.taxi.overlayScene.a((org.anddev.andengine.b.b.a_2) loadCallback.taxi.mainMenuButton);
+				loadCallback.taxi.overlayScene.a((org.anddev.andengine.b.b.a_2) loadCallback.taxi.replayButton);
+				// Same test as in LevelLoadCallback, so the next button is registered only in the case
 				// where it was shown at full colour.
-				if(BumbleTaxi.currentLevel.bonusEnabled && BumbleTaxi.currentLevel.progress < BumbleTaxi.initialLives) {
-					loadCallback.taxi.overlayScene.a((org.anddev.andengine.b.b.a_2) loadCallback.taxi.bonusBadge);
+				if(BumbleTaxi.currentLevel.nextUnlocked && BumbleTaxi.currentLevel.id < BumbleTaxi.initialLives) {
+					loadCallback.taxi.overlayScene.a((org.anddev.andengine.b.b.a_2) loadCallback.taxi.nextButton);
 				}
 			}	
 		}

@@ -22,22 +22,22 @@ public class VisibilityHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		// Each message toggles the overlay, so two messages in a row show and then hide it.
-		if(taxi.menuLayer.getVisibility() == View.GONE) {
-			taxi.menuLayer.setVisibility(View.VISIBLE);
+		if(taxi.loadingView.getVisibility() == View.GONE) {
+			taxi.loadingView.setVisibility(View.VISIBLE);
 			// The renderer clears this flag after sending its message, so it is sent only once per
 			// show.
-			taxi.pendingFirstFrame = true;		 			// send a message once the first frame is drawn
-			taxi.checkFirstFrame = true;	 				// check the next frames for content
+			taxi.started = true;		 			// send a message once the first frame is drawn
+			taxi.resumed = true;	 				// check the next frames for content
 		}
 		else {
 			/* Pause, hide the overlay and show the game menu */
-			taxi.scoreManager.pause();
-			taxi.menuLayer.setVisibility(View.GONE);
+			taxi.scoreManager.hide();
+			taxi.loadingView.setVisibility(View.GONE);
 			taxi.scene.a((org.anddev.andengine.b.b.f) taxi.gameMenu);
 			taxi.fadeOverlay.e(0.0f);
 			// Hiding the overlay pauses scoring before the game menu is attached and shown.
 			System.gc();
-			taxi.gameMenu.a();
+			taxi.gameMenu.showRandomPage();
 		}
 	}
 }

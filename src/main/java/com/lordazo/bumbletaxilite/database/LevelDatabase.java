@@ -7,7 +7,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.lordazo.bumbletaxilite.model.Level;
+import com.lordazo.bumbletaxilite.level.LevelProgress;
 
 import java.util.ArrayList;
 
@@ -24,24 +24,24 @@ public class LevelDatabase {
 		
 		// Seeds 18 levels, named "1" to "18". Only level "1" starts unlocked.
 		if (openHelper.isTableCreated() == true) {
-			insertLevel(new Level("1", 0, 0, false));
-			insertLevel(new Level("2", 0, 0, true));
-			insertLevel(new Level("3", 0, 0, true));
-			insertLevel(new Level("4", 0, 0, true));
-			insertLevel(new Level("5", 0, 0, true));
-			insertLevel(new Level("6", 0, 0, true));
-			insertLevel(new Level("7", 0, 0, true));
-			insertLevel(new Level("8", 0, 0, true));
-			insertLevel(new Level("9", 0, 0, true));
-			insertLevel(new Level("10", 0, 0, true));
-			insertLevel(new Level("11", 0, 0, true));
-			insertLevel(new Level("12", 0, 0, true));
-			insertLevel(new Level("13", 0, 0, true));
-			insertLevel(new Level("14", 0, 0, true));
-			insertLevel(new Level("15", 0, 0, true));
-			insertLevel(new Level("16", 0, 0, true));
-			insertLevel(new Level("17", 0, 0, true));
-			insertLevel(new Level("18", 0, 0, true));
+			insertLevel(new LevelProgress("1", 0, 0, false));
+			insertLevel(new LevelProgress("2", 0, 0, true));
+			insertLevel(new LevelProgress("3", 0, 0, true));
+			insertLevel(new LevelProgress("4", 0, 0, true));
+			insertLevel(new LevelProgress("5", 0, 0, true));
+			insertLevel(new LevelProgress("6", 0, 0, true));
+			insertLevel(new LevelProgress("7", 0, 0, true));
+			insertLevel(new LevelProgress("8", 0, 0, true));
+			insertLevel(new LevelProgress("9", 0, 0, true));
+			insertLevel(new LevelProgress("10", 0, 0, true));
+			insertLevel(new LevelProgress("11", 0, 0, true));
+			insertLevel(new LevelProgress("12", 0, 0, true));
+			insertLevel(new LevelProgress("13", 0, 0, true));
+			insertLevel(new LevelProgress("14", 0, 0, true));
+			insertLevel(new LevelProgress("15", 0, 0, true));
+			insertLevel(new LevelProgress("16", 0, 0, true));
+			insertLevel(new LevelProgress("17", 0, 0, true));
+			insertLevel(new LevelProgress("18", 0, 0, true));
 		}
 	}
 	
@@ -49,13 +49,13 @@ public class LevelDatabase {
 	 * Filenames act as a unique key. An existing row's id is returned instead of inserting a
 	 * duplicate, so seeding twice adds nothing.
 	 */
-	public long insertLevel(Level level) {
-		if (level == null || level.filename == null) {
+	public long insertLevel(LevelProgress level) {
+		if (level == null || level.levelId == null) {
 			throw new IllegalArgumentException("Error, level cannot be null, and must have a unique filename");
 		}
 		
 		long result = 0;
-		Level objL = getLevelByFilename(level.filename);
+		LevelProgress objL = getLevelByFilename(level.levelId);
 		
 		if (objL != null) {
 			result = objL.id;
@@ -65,9 +65,9 @@ public class LevelDatabase {
 			try {
 				ContentValues values = new ContentValues();
 
-				values.put("filename", level.filename);
-				values.put("highscore", level.highscore);
-				values.put("trophy", level.trophy);
+				values.put("filename", level.levelId);
+				values.put("highscore", level.score);
+				values.put("trophy", level.stars);
 				values.put("locked", (level.locked ? 1 : 0));
 
 				// insert returns -1 on failure. If an SQLException is thrown instead, result stays
@@ -84,20 +84,20 @@ public class LevelDatabase {
 		return result;
 	}
 	
-	public Level getLevelById(long id) {
+	public LevelProgress getLevelById(long id) {
 		// The id is concatenated into the selection, which is safe only because it is a long. The
 		// "1" limits the result to one row.
 		Cursor cursor = database.query("level", new String[] { "filename", "highscore", "trophy", "locked" }, "id=" + id, null, null, null, null, "1");
-		Level objL = null;
+		LevelProgress objL = null;
 
 		if (cursor.moveToFirst()) {
-			objL = new Level();
+			objL = new LevelProgress();
 		}
 		
 		objL.id = id;
-		objL.filename = cursor.getString(0);
-		objL.highscore = cursor.getInt(1);
-		objL.trophy = cursor.getInt(2);
+		objL.levelId = cursor.getString(0);
+		objL.score = cursor.getInt(1);
+		objL.stars = cursor.getInt(2);
 		objL.locked = (cursor.getInt(3)==1);
 		
 		if (cursor != null && !cursor.isClosed()) {
@@ -105,10 +105,10 @@ public class LevelDatabase {
 		}
 		
 		// Lock state of the level whose filename is the next number
-		Cursor cursor2 = database.query("level", new String[] { "locked" }, "filename=" + String.valueOf(Integer.parseInt(objL.filename) + 1), null, null, null, null,"1");
+		Cursor cursor2 = database.query("level", new String[] { "locked" }, "filename=" + String.valueOf(Integer.parseInt(objL.levelId) + 1), null, null, null, null,"1");
 
 		if (cursor2.moveToFirst()) {
-			objL.nextLevelFlag = (cursor2.getInt(0)==1);
+			objL.nextUnlocked = (cursor2.getInt(0)==1);
 		}
 		
 		if (cursor2 != null && !cursor2.isClosed()) {
@@ -118,12 +118,12 @@ public class LevelDatabase {
 		return objL;
 	}
 	
-	public Level getLevelByFilename(String filename) {
+	public LevelProgress getLevelByFilename(String filename) {
 		// The filename is bound as a parameter. The id found here is passed to getLevelById, which
 		// then reads the full row.
 		Cursor cursor = database.query("level", new String[] { "id" }, "filename=?", new String[] { filename }, null, null, null, "1");
 
-		Level objL = null;
+		LevelProgress objL = null;
         
         if (cursor.moveToFirst()) {
             objL = getLevelById(cursor.getLong(0));
@@ -140,7 +140,7 @@ public class LevelDatabase {
 		if (database != null && database.isOpen()) database.close();
 	}
 
-	public int updateLevel(Level level) {
+	public int updateLevel(LevelProgress level) {
 		if (level == null) {
 			throw new IllegalArgumentException("Error, level cannot be null");
 		}
@@ -151,9 +151,9 @@ public class LevelDatabase {
 		try {
 			ContentValues values = new ContentValues();
 
-			values.put("filename", level.filename);
-			values.put("highscore", level.highscore);
-			values.put("trophy", level.trophy);
+			values.put("filename", level.levelId);
+			values.put("highscore", level.score);
+			values.put("trophy", level.stars);
 			values.put("locked", (level.locked ? 1 : 0));
 
 			// Rows are matched by id. The filename is overwritten like the other fields, and it
@@ -171,19 +171,19 @@ public class LevelDatabase {
 	}
 	
 	public ArrayList getAllLevels() {
-		ArrayList levels	= new ArrayList<Level>();
+		ArrayList levels	= new ArrayList<LevelProgress>();
 		// Rows are ordered by id, so a level's position in the list follows insertion order. The
 		// loop below relies on that order to find each level's successor.
 		Cursor cursor		= database.query("level", new String[] { "id", "filename", "highscore", "trophy", "locked" }, null, null, null, null, "id asc", null);
 		
 		if (cursor.moveToFirst()) {
 			do {
-				Level objL = new Level();
+				LevelProgress objL = new LevelProgress();
 
 				objL.id = cursor.getLong(0);
-				objL.filename = cursor.getString(1);
-				objL.highscore = cursor.getInt(2);
-				objL.trophy = cursor.getInt(3);
+				objL.levelId = cursor.getString(1);
+				objL.score = cursor.getInt(2);
+				objL.stars = cursor.getInt(3);
 				objL.locked = (cursor.getInt(4)==1);
 
 				levels.add(objL);
@@ -199,10 +199,10 @@ public class LevelDatabase {
 		// Flag each level by whether the following one is unlocked; the last gets false
 		for (int i = 0; i < s; i++) {
 			if ((i+1) < s) {
-				Level objL = (Level) levels.get(i+1);
-				((Level) levels.get(i)).nextLevelFlag = !objL.locked;
+				LevelProgress objL = (LevelProgress) levels.get(i+1);
+				((LevelProgress) levels.get(i)).nextUnlocked = !objL.locked;
 			} else {
-				((Level) levels.get(i)).nextLevelFlag = false;
+				((LevelProgress) levels.get(i)).nextUnlocked = false;
 			}
 		}
 		

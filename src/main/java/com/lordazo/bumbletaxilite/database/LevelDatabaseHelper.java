@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.lordazo.bumbletaxilite.model.Level;
+import com.lordazo.bumbletaxilite.level.LevelProgress;
 
 import java.util.ArrayList;
 
@@ -53,12 +53,12 @@ class LevelDatabaseHelper extends SQLiteOpenHelper {
 		
 		if (cursor.moveToFirst()) {
 			do {
-				Level objL = new Level();
+				LevelProgress objL = new LevelProgress();
 
 				objL.id = cursor.getLong(0);
-				objL.filename = cursor.getString(1);
-				objL.highscore = cursor.getInt(2);
-				objL.trophy = cursor.getInt(3);
+				objL.levelId = cursor.getString(1);
+				objL.score = cursor.getInt(2);
+				objL.stars = cursor.getInt(3);
 				objL.locked = (cursor.getInt(4)==1);
 				
 				levels.add(objL);

@@ -10,7 +10,7 @@ public final class LevelProgress
 	public int score;
 	public int stars=-1;
 	
-	public long timestamp=0;
+	public long id=0;
 	
 	// whether the level after this one is unlocked
 	public boolean nextUnlocked=false;

@@ -147,13 +147,13 @@ public class HelpScene extends org.anddev.andengine.b.b.f implements
 		}
 
 		game.darkOverlay.a(false);
-		game.physicsWorld.b(false);
+		game.physicsWorld.setPaused(false);
 		game.elapsedTime = 0;
-		game.levelStarted = false;
-		game.levelOver = false;
-		game.player.ready = true;
-		game.player.e();
-		game.scoreManager.a();
+		game.inMenu = false;
+		game.paused = false;
+		game.player.disabled = true;
+		game.player.startAnimation();
+		game.scoreManager.start();
 		game.scene.b();
 	}
 }

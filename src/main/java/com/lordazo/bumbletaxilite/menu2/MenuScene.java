@@ -22,12 +22,12 @@ public class MenuScene extends a_2
 		j().a(backdrop);
 		
 		// Id -1 is not among the button ids (0, 1, 2); as the first item it takes the top slot.
-		a(new org.anddev.andengine.b.b.b.b.b(-1, game.menuBackgroundRegion));
+		a(new org.anddev.andengine.b.b.b.b.b(-1, game.pausedTexture));
 		
-		a(new StartButton(this, 0, game.startButtonRegion));
+		a(new StartButton(this, 0, game.pausedResumeTexture));
 		// Ids need not follow list order: help is id 2 but sits above exit, id 1.
-		a(new HelpButton(this, 2, game.helpButtonRegion));
-		a(new ExitButton(this, 1, game.exitButtonRegion));
+		a(new HelpButton(this, 2, game.pausedReplayTexture));
+		a(new ExitButton(this, 1, game.pausedExitTexture));
 
 		a(new MenuLayout(this));
 		

@@ -97,8 +97,8 @@ public class Bee extends org.anddev.andengine.b.d.b {
 		if(boosting || charging) {
 			boosting = false;
 			charging = false;
-			game.indicator.b(true);
-			game.indicator.a(false);
+			game.growIconSprite.b(true);
+			game.growIconSprite.a(false);
 			x();
 			a(flyFrames, 8, 15, true);
 		}
@@ -127,7 +127,7 @@ public class Bee extends org.anddev.andengine.b.d.b {
 				// units; this caps acceleration rather than force. The abs is a no-op, since len2
 				// is never negative.
 				if(Math.abs(body.getLinearVelocity().len2()) < 30.0f)
-					body.applyForce(force, body.getPosition());
+					body.applyForce(force, body.getPosition(), true);
 			} else if(!charging) {
 				if(movingLeft)
 					force.x = -2.0f*speed;
@@ -136,18 +136,18 @@ public class Bee extends org.anddev.andengine.b.d.b {
 				// Patrol pushes only while speed is under about 1.4 units, which gives a slow
 				// walk.
 				if(Math.abs(body.getLinearVelocity().len2()) < 2.0f)
-					body.applyForce(force, body.getPosition());
+					body.applyForce(force, body.getPosition(), true);
 			}
 			
 			//Return on borders
 			if(movingLeft && E() < minX){
 				movingLeft = false;
 				force.x = -force.x;
-				body.applyForce(force, body.getPosition());
+				body.applyForce(force, body.getPosition(), true);
 			}else if(!movingLeft && E() > maxX - i()){
 				movingLeft = true;
 				force.x = -force.x;
-				body.applyForce(force, body.getPosition());
+				body.applyForce(force, body.getPosition(), true);
 			}
 			
 			//Flip sprite
@@ -184,8 +184,8 @@ public class Bee extends org.anddev.andengine.b.d.b {
 		if(!boosting && charging && (touchStartTime + 0.5f) < timeElapsedSinceEvent) {
 			boosting = true;
 			game.sfxManager.playOpponentHunt();
-			game.indicator.b(true);
-			game.indicator.a(false);
+			game.growIconSprite.b(true);
+			game.growIconSprite.a(false);
 			x();
 			a(boostFrames, 0, 7, true);
 			// Sprite flip is reversed here compared with the patrol flip.
@@ -194,16 +194,16 @@ public class Bee extends org.anddev.andengine.b.d.b {
 		} else if(!boosting && !charging){
 			charging = true;
 			touchStartTime = timeElapsedSinceEvent;
-			game.indicator.b(false);
-			game.indicator.a(true);
+			game.growIconSprite.b(false);
+			game.growIconSprite.a(true);
 			game.sfxManager.playOpponentGrowl();
 			if(game.player.E() < E()) {
 				movingLeft = true;
 				// Indicator offsets differ by side so the marker sits over the bee's facing edge.
-				game.indicator.e(y-10, z-55);
+				game.growIconSprite.e(y-10, z-55);
 			} else {
 				movingLeft = false;
-				game.indicator.e(y+16, z-55);
+				game.growIconSprite.e(y+16, z-55);
 			}
 			x();
 			b_().a(movingLeft);

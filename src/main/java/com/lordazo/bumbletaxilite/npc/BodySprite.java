@@ -37,7 +37,7 @@ public class BodySprite extends org.anddev.andengine.b.d.b {
 		// this sprite.
 		y = object.b();
 		z = object.c();
-		indicator = new org.anddev.andengine.b.d.c(0, 0, game.gameMenu);
+		indicator = new org.anddev.andengine.b.d.c(0, 0, game.yummiTexture);
 		indicator.c(false);
 		indicator.e(0.0f);
 		game.scene.a(5).a(indicator);

@@ -83,7 +83,7 @@ public class Cab extends org.anddev.andengine.b.d.b implements
 		startY = y;
 		this.game = game;
 		// Attaching the body here means body is set before launch or reset use it.
-		game.physicsWorld.attachBody(this, 0.0f, -5.0f, 24, 24);
+		game.physicsWorld.queueSpawn(this, 0.0f, -5.0f, 24, 24);
 		game.scene.a(4).a(this);
 		ringOne = new org.anddev.andengine.b.d.c(0, 0, texture);
 		ringOne.c(false);
@@ -137,9 +137,9 @@ public class Cab extends org.anddev.andengine.b.d.b implements
 	 * Call this method (only) to have the cab leave the array.
 	 */
 	public void launch(Vector2 vector) {
-		// Only the first launch of a level sets levelStarted and calls onLevelFailed.
-		if (!game.levelStarted) {
-			game.levelStarted = true;
+		// Only the first launch of a level sets inMenu and calls onLevelFailed.
+		if (!game.inMenu) {
+			game.inMenu = true;
 			game.onLevelFailed();
 		}
 		body.setFixedRotation(false);
@@ -197,7 +197,7 @@ public class Cab extends org.anddev.andengine.b.d.b implements
 					// Offset by 16 from the cab's position.
 					spots[i].placeAt((int) E() + 16,
 							(int) F() + 16);
-					game.physicsWorld.attachBody(spots[i], 0.0f, 0.0f, 16, 16);
+					game.physicsWorld.queueSpawn(spots[i], 0.0f, 0.0f, 16, 16);
 					// Each spawn costs 0.1 fuel; fuel is not checked here and may go below zero.
 					consumeFuel(spawnCost);
 					x();
@@ -262,7 +262,7 @@ public class Cab extends org.anddev.andengine.b.d.b implements
 			// Only waiting markers that are not occupied lose their bodies; the marker sprites
 			// stay in the pool.
 			if (!spots[i].occupied && spots[i].waiting) {
-				game.physicsWorld.detachBody(spots[i]);
+				game.physicsWorld.addBody(spots[i]);
 			}
 		}
 	}
@@ -398,8 +398,8 @@ public class Cab extends org.anddev.andengine.b.d.b implements
 	public void reset() {
 		// Re-attaching with a 0.0 offset, unlike -5.0 in the constructor, gives a fresh body for
 		// the new level.
-		game.physicsWorld.detachBody(this);
-		game.physicsWorld.attachBody(this, 0.0f, 0.0f, 24, 24);
+		game.physicsWorld.addBody(this);
+		game.physicsWorld.queueSpawn(this, 0.0f, 0.0f, 24, 24);
 		spawnEnabled = true;
 		preferred = false;
 		engaged = false;

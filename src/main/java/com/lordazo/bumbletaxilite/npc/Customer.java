@@ -191,11 +191,11 @@ public class Customer extends org.anddev.andengine.b.d.b {
 	 * Shows the indicator above this customer with the tile of its slot.
 	 */
 	public void updateMarker() {
-		game.indicator.a(true);
-		game.indicator.e(y, z
+		game.destinationSprite.a(true);
+		game.destinationSprite.e(y, z
 				- 40.0f);
 		// Indicator tiles are zero-based while slot starts at 1: slot 1 shows tile 0.
-		game.indicator.b(slot - 1);
+		game.destinationSprite.b(slot - 1);
 		game.sfxManager.playWormDestination();
 	}
 
@@ -271,10 +271,10 @@ public class Customer extends org.anddev.andengine.b.d.b {
 	 * Shows the indicator with tile 7 above this customer.
 	 */
 	public void hideMarker() {
-		game.indicator.a(true);
-		game.indicator.e(y, z
+		game.destinationSprite.a(true);
+		game.destinationSprite.e(y, z
 				- 32.0f);
-		game.indicator.b(7);
+		game.destinationSprite.b(7);
 	}
 
 	/**
@@ -297,9 +297,9 @@ public class Customer extends org.anddev.andengine.b.d.b {
 	 * Shows the indicator with tile 7 above this customer.
 	 */
 	public void hideIndicator() {
-		game.indicator.a(true);
-		game.indicator.e(y, z - 40.0f);
-		game.indicator.b(7);
+		game.destinationSprite.a(true);
+		game.destinationSprite.e(y, z - 40.0f);
+		game.destinationSprite.b(7);
 	}
 
 	/**
@@ -320,7 +320,7 @@ public class Customer extends org.anddev.andengine.b.d.b {
 				elapsed = 0;
 				lastStamp = delta;
 				state = CustomerState.Hidden;
-				game.scoreManager.customerLeft();
+				game.scoreManager.incrementCombo();
 			}
 		} else if (state == CustomerState.HeadingForIdlePoint) {
 			faceDirection(delta);
@@ -361,8 +361,8 @@ public class Customer extends org.anddev.andengine.b.d.b {
 						multiplier = 1750;
 						break;
 					}
-					game.scoreManager.startFare(multiplier,
-							game.dropZoneManager.zoneForSlot(game.player.customer.slot));
+					game.scoreManager.spawnPassenger(multiplier,
+							game.dropZoneManager.findHelperById(game.player.customer.slot));
 					game.sfxManager.playWormPickup();
 				}
 			} else {
@@ -413,7 +413,7 @@ public class Customer extends org.anddev.andengine.b.d.b {
 	 * Hides the indicator.
 	 */
 	public void hideTaxi() {
-		game.indicator.a(false);
+		game.destinationSprite.a(false);
 	}
 
 	/**

@@ -76,7 +76,7 @@ public class ChaseManager
 	{
 		for(int i=0; i<targetCount; i++)
 		{
-			((Customer) targets.get(i)).resume();
+			((Customer) targets.get(i)).halt();
 		}
 	}
 
@@ -136,7 +136,7 @@ public class ChaseManager
 		// clear the occupants of all waypoints
 		for(int i=0; i<helperCount; i++)
 		{
-			((DestinationPoint) helpers.get(i)).occupant=null;
+			((DestinationPoint) helpers.get(i)).customer=null;
 		}
 		
 		for(int i=0; i<targetCount; i++)

@@ -38,28 +38,28 @@ public class GameScene extends org.anddev.andengine.f.b.a.a {
 		
 		this.game = game;
 		
-		passengerIcon = new org.anddev.andengine.b.d.c(0, 0, this.game.passengerIconRegion);
+		passengerIcon = new org.anddev.andengine.b.d.c(0, 0, this.game.arrowTexture);
 		// Starts fully transparent; a spawn fades it in and back out.
 		passengerIcon.e(0);
 		
-		taxiFlash = new org.anddev.andengine.b.d.c(0,0, this.game.taxiFlashRegion);
+		taxiFlash = new org.anddev.andengine.b.d.c(0,0, this.game.gogoTexture);
 		taxiFlash.e(0);
 		taxiFlash.c(false);
 		
 		final String DIGITS = "0123456789";
-		scoreDigits = new org.anddev.andengine.b.e.a(0, 0, this.game.digitFont, DIGITS, DIGITS.length());
+		scoreDigits = new org.anddev.andengine.b.e.a(0, 0, this.game.scoreFontLarge, DIGITS, DIGITS.length());
 		scoreDigits.a(DIGITS);
 		scoreDigits.e(0);
 		scoreDigits.c(false);
 		
-		highScoreText = new org.anddev.andengine.b.e.b(5, 5, this.game.textFont, "HIGHSCORE: "+String.valueOf(highScore));
+		highScoreText = new org.anddev.andengine.b.e.b(5, 5, this.game.scoreFont, "HIGHSCORE: "+String.valueOf(highScore));
 		highScoreText.c(false);
 		highScoreText.a(false);
 		highScoreText.c(false);
 		
 		// Four characters of room for the countdown; the glyph calls before it is hidden prepare
 		// the digits.
-		countText = new org.anddev.andengine.b.e.a(400, 15, this.game.textFont, "", "XXXX".length());
+		countText = new org.anddev.andengine.b.e.a(400, 15, this.game.scoreFont, "", "XXXX".length());
 		countText.a("0123");
 		countText.a("4567");
 		countText.a("89");
@@ -69,16 +69,16 @@ public class GameScene extends org.anddev.andengine.f.b.a.a {
 		easeOut = org.anddev.andengine.c.a.a.a.a();
 		easeIn = org.anddev.andengine.c.a.a.d.a();
 		
-		// Three copies of the lamp region, so each lamp keeps its own frame.
-		lampA = new org.anddev.andengine.b.d.e(600+8, -10, this.game.lampRegion.clone());
+		// Three copies of the honey meter region, so each lamp keeps its own frame.
+		lampA = new org.anddev.andengine.b.d.e(600+8, -10, this.game.honeyMeterTexture.clone());
 		lampA.b(0); //lampA is the warning light, frame 0 is off
 		lampA.d(3);
 		lampA.c(false);
-		lampB = new org.anddev.andengine.b.d.e(600+8, -10, this.game.lampRegion.clone());
+		lampB = new org.anddev.andengine.b.d.e(600+8, -10, this.game.honeyMeterTexture.clone());
 		lampB.b(2);
 		lampB.d(1);
 		lampB.c(false);
-		lampC = new org.anddev.andengine.b.d.e(600+8, -10, this.game.lampRegion.clone());
+		lampC = new org.anddev.andengine.b.d.e(600+8, -10, this.game.honeyMeterTexture.clone());
 		lampC.b(1);
 		lampC.d(2);
 		lampC.c(false);
@@ -87,7 +87,7 @@ public class GameScene extends org.anddev.andengine.f.b.a.a {
 		l().a(lampA);
 		
 		if(highScore>0) {
-			scoreText = new org.anddev.andengine.b.e.a(5, 35, this.game.textFont, "SCORE: 0", "SCORE: XXXXXXXX".length());
+			scoreText = new org.anddev.andengine.b.e.a(5, 35, this.game.scoreFont, "SCORE: 0", "SCORE: XXXXXXXX".length());
 			scoreText.a("0123456789");
 			scoreText.a("SCORE: 0");
 			hasHighScore = true;
@@ -96,7 +96,7 @@ public class GameScene extends org.anddev.andengine.f.b.a.a {
 		}
 		else
 		{
-			scoreText = new org.anddev.andengine.b.e.a(5, 5, this.game.textFont, "SCORE: 0", "SCORE: XXXXXXXX".length());
+			scoreText = new org.anddev.andengine.b.e.a(5, 5, this.game.scoreFont, "SCORE: 0", "SCORE: XXXXXXXX".length());
 			scoreText.a("0123456789");
 			scoreText.a("SCORE: 0");
 		}
@@ -127,7 +127,7 @@ public class GameScene extends org.anddev.andengine.f.b.a.a {
 			// warningShown makes the sound play once per drop below 25%, not on every tick.
 			if(!warningShown) { //play sound
 				warningShown = true;
-				game.sfxManager.o();
+				game.sfxManager.playEnergyAlarm();
 			}
 			// Here pSecondsElapsed is compared as a running clock, so the blink swaps frame every
 			// half second.

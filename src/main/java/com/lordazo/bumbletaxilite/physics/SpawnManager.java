@@ -111,7 +111,7 @@ public class SpawnManager
 		{
 			if(((DestinationPoint) drones.get(i)).mode==1)
 			{
-				((DestinationPoint) drones.get(i)).attached.d();
+				((DestinationPoint) drones.get(i)).attached.resetPosition();
 			}
 		}
 
@@ -168,21 +168,21 @@ public class SpawnManager
 				game.physicsWorld.queueSpawn(thisFlyer, 0, 0, 64, 64);
 
 				// flash the spawn point
-				game.particles.e(1f);
+				game.alertIconSprite.e(1f);
 				
 				// spawn point
 				
 				if(ns[0]>400)
-					game.particles.e(768f, ns[1]+48);
+					game.alertIconSprite.e(768f, ns[1]+48);
 				else
-					game.particles.e(0f, ns[1]+48);
+					game.alertIconSprite.e(0f, ns[1]+48);
 				
-				game.particles.a(new i(new h(0.4f, 1f, 0.5f, 16f, 16f), new h(0.4f, 0.5f, 1f, 16f, 16f), new h(0.4f, 1f, 0.5f, 16f, 16f), new h(0.4f, 0.5f, 1f, 16f, 16f), new k(0.1f, 1f, 0)));
+				game.alertIconSprite.a(new i(new h(0.4f, 1f, 0.5f, 16f, 16f), new h(0.4f, 0.5f, 1f, 16f, 16f), new h(0.4f, 1f, 0.5f, 16f, 16f), new h(0.4f, 0.5f, 1f, 16f, 16f), new k(0.1f, 1f, 0)));
 				
-				game.particles.b(false);
-				game.particles.a(true);
+				game.alertIconSprite.b(false);
+				game.alertIconSprite.a(true);
 				
-				game.sfxManager.playSpawnSound();
+				game.sfxManager.playAlarm();
 				
 				break;
 			}
@@ -201,25 +201,25 @@ public class SpawnManager
 				// spawn on the side of the screen the taxi is on
 				if(game.player.E()+32>400)
 				{
-					game.particles.e(768f, game.player.F());
+					game.alertIconSprite.e(768f, game.player.F());
 
 					thisFlyer.spawnAt(768+150, (int) game.player.F()-32, 0, true);
 				}
 				else
 				{
-					game.particles.e(0f, game.player.F());
+					game.alertIconSprite.e(0f, game.player.F());
 					thisFlyer.spawnAt(-256, (int) game.player.F()-32, 0, false);
 				}
 
 				game.physicsWorld.queueSpawn(thisFlyer, 0, 0, 64, 48);
 				
 				// flash the spawn point
-				game.particles.e(1f);
-				game.particles.a(new i(new h(0.4f, 1f, 0.5f, 16f, 16f), new h(0.4f, 0.5f, 1f, 16f, 16f), new h(0.4f, 1f, 0.5f, 16f, 16f), new h(0.4f, 0.5f, 1f, 16f, 16f), new k(0.1f, 1f, 0)));
-				game.particles.b(false);
-				game.particles.a(true);
+				game.alertIconSprite.e(1f);
+				game.alertIconSprite.a(new i(new h(0.4f, 1f, 0.5f, 16f, 16f), new h(0.4f, 0.5f, 1f, 16f, 16f), new h(0.4f, 1f, 0.5f, 16f, 16f), new h(0.4f, 0.5f, 1f, 16f, 16f), new k(0.1f, 1f, 0)));
+				game.alertIconSprite.b(false);
+				game.alertIconSprite.a(true);
 				
-				game.sfxManager.playSpawnSound();
+				game.sfxManager.playAlarm();
 				
 				break;
 			}
@@ -376,7 +376,7 @@ public class SpawnManager
 		
 		if(hasWater)
 		{
-			water=new Water(game, lWallExtraProperties, game.waterRegion);
+			water=new Water(game, lWallExtraProperties, game.wavesTexture);
 
 			game.physicsWorld.queueSpawn(water, 0, 0, 800, 480);
 		}

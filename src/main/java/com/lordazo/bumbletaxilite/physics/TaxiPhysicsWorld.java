@@ -47,7 +47,7 @@ public class TaxiPhysicsWorld extends org.anddev.andengine.g.a.a.e {
 	private long lastSensorTime = 0;
 	
 	// input flags
-	public boolean boosting = false;
+	public boolean thrusting = false;
 
 	public TaxiPhysicsWorld(final int pPixelToMeterRatio, final Vector2 pGravity, final boolean pAllowSleep, final int pVelocityIterations, final int pPositionIterations, final BumbleTaxi pGameContext) {
 		super(pPixelToMeterRatio, pGravity, pAllowSleep, pVelocityIterations, pPositionIterations);
@@ -136,12 +136,12 @@ public class TaxiPhysicsWorld extends org.anddev.andengine.g.a.a.e {
 	public void updateEntities(final float pSecondsElapsed) {
 		// power mechanics
 		if(!game.player.engaged && game.player.disabled){
-			if(boosting){
+			if(thrusting){
 				// set taxi power on
 				game.player.spawnEnabled = true;
 				
 				// set drag
-				game.player.b(game.dampingFactor);
+				game.player.consumeFuel(game.dampingFactor);
 				
 				// engage thruster
 				if(game.player.body.getLinearVelocity().y > -8.0f){
@@ -149,28 +149,28 @@ public class TaxiPhysicsWorld extends org.anddev.andengine.g.a.a.e {
 					// -8. After that, only the horizontal component is pushed, which caps the
 					// climb speed.
 					velocityBuffer.set(game.player.body.getLinearVelocity().x, -20.0f);
-					game.player.body.applyForce(velocityBuffer, game.player.body.getPosition());
+					game.player.body.applyForce(velocityBuffer, game.player.body.getPosition(), true);
 				} else {
 					velocityBuffer.set(game.player.body.getLinearVelocity().x, 0.0f);
-					game.player.body.applyForce(velocityBuffer, game.player.body.getPosition());
+					game.player.body.applyForce(velocityBuffer, game.player.body.getPosition(), true);
 				}
 				
 				// boost when first taking off
 				if(!game.player.preferred){
 					game.player.preferred = true;
-					game.player.e();
+					game.player.startAnimation();
 				}
 			} else {
 				// set taxi power off
 				velocityBuffer.set(0.0f, 0.0f);
 				
 				// set gravity
-				game.player.b(game.gravityFactor);
+				game.player.consumeFuel(game.gravityFactor);
 				
 				// disengage thruster
 				if(game.player.spawnEnabled && game.player.preferred){
 					game.player.preferred = false;
-					game.player.e();
+					game.player.startAnimation();
 				}
 			}
 		}
@@ -237,10 +237,10 @@ public class TaxiPhysicsWorld extends org.anddev.andengine.g.a.a.e {
 				// launch upward, taking over the player's horizontal velocity
 				if(game.player.body.getLinearVelocity().y < 0.0f){
 					((Marker)pEntity).body.setLinearVelocity(new Vector2(game.player.body.getLinearVelocity().x, 2.0f));
-					((Marker)pEntity).pushSideways(game.player.body.getLinearVelocity().x * -3.0f);
+					((Marker)pEntity).f(game.player.body.getLinearVelocity().x * -3.0f);
 				} else {
 					((Marker)pEntity).body.setLinearVelocity(new Vector2(game.player.body.getLinearVelocity().x, Math.abs(game.player.body.getLinearVelocity().y) + 2.0f));
-					((Marker)pEntity).pushSideways(game.player.body.getLinearVelocity().x * -3.0f);
+					((Marker)pEntity).f(game.player.body.getLinearVelocity().x * -3.0f);
 				}
 			} else if (pEntity.getClass() == BodySprite.class){
 				Body body = org.anddev.andengine.g.a.a.c.a(this, pEntity, COORDS, BodyType.StaticBody, BumbleTaxi.sensorFixture);
@@ -401,10 +401,10 @@ public class TaxiPhysicsWorld extends org.anddev.andengine.g.a.a.e {
 				// launch upward, taking over the player's horizontal velocity
 				if(game.player.body.getLinearVelocity().y < 0.0f){
 					((Marker)pEntity).body.setLinearVelocity(new Vector2(game.player.body.getLinearVelocity().x, 2.0f));
-					((Marker)pEntity).pushSideways(game.player.body.getLinearVelocity().x * -3.0f);
+					((Marker)pEntity).f(game.player.body.getLinearVelocity().x * -3.0f);
 				} else {
 					((Marker)pEntity).body.setLinearVelocity(new Vector2(game.player.body.getLinearVelocity().x, Math.abs(game.player.body.getLinearVelocity().y) + 2.0f));
-					((Marker)pEntity).pushSideways(game.player.body.getLinearVelocity().x * -3.0f);
+					((Marker)pEntity).f(game.player.body.getLinearVelocity().x * -3.0f);
 				}
 			} else if (pEntity.getClass() == BodySprite.class){
 				Body body = org.anddev.andengine.g.a.a.c.a(this, pEntity, COORDS, BodyType.StaticBody, BumbleTaxi.sensorFixture);

@@ -1,0 +1,24 @@
+package com.lordazo.bumbletaxilite.menu;
+
+/**
+ * Runs when the play button's animation ends. It swaps the main buttons for the level select panel
+ * and ends the transition.
+ */
+class LevelSelectCallback
+  implements org.anddev.andengine.b.c.a.i<org.anddev.andengine.b.c.c>
+{
+  final LevelSelectButton scene;
+
+  LevelSelectCallback(LevelSelectButton paramLevelSelectButton)
+  {
+    this.scene = paramLevelSelectButton;
+  }
+
+  @Override
+  public void a(org.anddev.andengine.c.a.c pMoveModifier, org.anddev.andengine.b.c.c itemToModify)
+  {
+    this.scene.menu.hideMainButtons();
+    this.scene.menu.showCompletionPanel();
+    this.scene.menu.transitioning = false;
+  }
+}

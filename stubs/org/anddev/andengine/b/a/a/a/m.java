@@ -1,0 +1,18 @@
+// Stand-in for the obfuscated engine: TMXTile (global tile id and pixel position in the map).
+package org.anddev.andengine.b.a.a.a;
+
+public class m {
+    private final int gid, col, row, x, y;
+
+    public m(int gid, int column, int row, int x, int y) { this.gid = gid; col = column; this.row = row; this.x = x; this.y = y; }
+
+    /** Global tile id, 0 when empty. */
+    public int a() { return gid; }
+
+    public int b() { return x; }
+
+    public int c() { return y; }
+
+    public int stubColumn() { return col; }
+    public int stubRow() { return row; }
+}
