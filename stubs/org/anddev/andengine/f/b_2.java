@@ -16,7 +16,7 @@ public class b_2 {
     private final org.anddev.andengine.d.a.a sounds = new org.anddev.andengine.d.a.a();
     private final org.anddev.andengine.d.b.b music = new org.anddev.andengine.d.b.b();
     private final org.anddev.andengine.opengl.c.b gl;
-    private final Handler loop = new Handler(Looper.getMainLooper());
+    private Handler loop;
     private final Runnable tick = this::stubFrame;
     private final ArrayList<Runnable> queue = new ArrayList<>();
     private org.anddev.andengine.b.b.f scene;
@@ -51,12 +51,13 @@ public class b_2 {
     public void b() {
         if (running) return;
         running = true;
+        if (loop == null) loop = new Handler(Looper.getMainLooper());
         last = SystemClock.uptimeMillis();
         loop.postDelayed(tick, stubFrameMillis());
     }
 
     /** stop */
-    public void c() { running = false; loop.removeCallbacks(tick); }
+    public void c() { running = false; if (loop != null) loop.removeCallbacks(tick); }
 
     /** reset (nothing to reset in the stand-in) */
     public void k() { }

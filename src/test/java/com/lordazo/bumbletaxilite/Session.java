@@ -22,6 +22,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.anddev.andengine.ui.activity.BaseGameActivity;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
@@ -157,12 +158,47 @@ public class Session {
 		StringBuilder s = new StringBuilder("activity " + front().getClass().getSimpleName() + "\n");
 		ViewGroup content = front().findViewById(android.R.id.content);
 		for (int i = 0; i < content.getChildCount(); i++) views(content.getChildAt(i), s, "  ");
-		Devices.engine(front(), s);
+		if (front() instanceof BaseGameActivity) engine(((BaseGameActivity) front()).stubEngine(), s);
 		long ms = shadowOf((android.os.Vibrator) front().getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds();
 		if (ms > 0) s.append("vibrated ").append(ms).append(" ms\n");
 		ShadowVibrator.reset();
 		return s.toString();
 	}
+
+	private static void engine(org.anddev.andengine.f.b_2 engine, StringBuilder s) {
+		org.anddev.andengine.b.b.f scene = engine.d();
+		scene("scene", scene, s);
+		if (scene != null && scene.o()) scene("child scene", scene.e(), s);
+		if (engine.stubCamera().stubHud() != null) scene("hud", engine.stubCamera().stubHud(), s);
+		synchronized (org.anddev.andengine.d.a.a.STUB_PLAYED) {
+			for (String sound : org.anddev.andengine.d.a.a.STUB_PLAYED) s.append("sound ").append(sound).append('\n');
+			org.anddev.andengine.d.a.a.STUB_PLAYED.clear();
+		}
+		boolean music = false;
+		synchronized (org.anddev.andengine.d.b.b.STUB_MUSIC) {
+			for (org.anddev.andengine.d.b.c m : org.anddev.andengine.d.b.b.STUB_MUSIC) music |= m.c();
+		}
+		s.append("music ").append(music ? "playing" : "off").append('\n');
+	}
+
+	private static void scene(String what, org.anddev.andengine.b.b.f scene, StringBuilder s) {
+		s.append(what).append(' ').append(scene == null ? "none" : scene.getClass().getSimpleName()).append('\n');
+		if (scene != null) for (int i = 0; i < scene.i(); i++) for (org.anddev.andengine.b.c.d e : scene.a(i).stubEntities()) entity(e, s, "  ");
+	}
+
+	private static void entity(org.anddev.andengine.b.c.d e, StringBuilder s, String indent) {
+		if (!e.B()) return;
+		String kind = e.getClass().getName().startsWith("org.anddev") ? ENGINE_KINDS.getOrDefault(e.getClass().getName().substring(21), e.getClass().getName()) : e.getClass().getSimpleName();
+		s.append(indent).append(kind).append(String.format(" at %.0f,%.0f size %.0fx%.0f", e.E(), e.F(), e.i(), e.j()));
+		if (e instanceof org.anddev.andengine.b.d.e) s.append(" tile ").append(((org.anddev.andengine.b.d.e) e).z());
+		if (e.stubAlpha() != 1) s.append(String.format(" alpha %.2f", e.stubAlpha()));
+		if (e instanceof org.anddev.andengine.b.e.b) s.append(" \"").append(((org.anddev.andengine.b.e.b) e).stubText()).append('"');
+		s.append('\n');
+		for (org.anddev.andengine.b.c.d child : e.stubChildren()) entity(child, s, indent + "  ");
+	}
+
+	private static final java.util.Map<String, String> ENGINE_KINDS = java.util.Map.of("b.d.c", "Sprite", "b.d.e", "TiledSprite",
+			"b.d.b", "AnimatedSprite", "b.e.b", "Text", "b.e.a", "ChangeableText", "b.f.a", "Rectangle", "b.a.a.a.r", "TMXLayer", "b.b.b.b.b", "MenuItem");
 
 	private static void views(View v, StringBuilder s, String indent) {
 		if (v.getVisibility() != View.VISIBLE) return;

@@ -62,6 +62,7 @@ public abstract class d implements c {
     }
 
     public d stubParent() { return parent; }
+    public ArrayList<d> stubChildren() { return kids; }
 
     /** onInitDraw, called before the shape is drawn. */
     protected void a(GL10 gl) { }

@@ -24,8 +24,7 @@ public abstract class BaseGameActivity extends Activity {
     private org.anddev.andengine.sensor.a.a stubAccListener;
     private final SensorEventListener stubSensor = new SensorEventListener() {
         @Override public void onSensorChanged(SensorEvent ev) {
-            if (stubAccListener != null && ev.values != null && ev.values.length >= 3)
-                stubAccListener.a(new org.anddev.andengine.sensor.a.b(ev.values[0], ev.values[1], ev.values[2]));
+            if (ev.values != null && ev.values.length >= 3) stubAccelerometer(ev.values[0], ev.values[1], ev.values[2]);
         }
 
         @Override public void onAccuracyChanged(Sensor s, int accuracy) { }
@@ -104,6 +103,13 @@ public abstract class BaseGameActivity extends Activity {
     public org.anddev.andengine.d.a.a c() { return a_3.g(); }
 
     public boolean stubLoaded() { return stubLoaded; }
+
+    public org.anddev.andengine.f.b_2 stubEngine() { return a_3; }
+
+    /** Feeds one accelerometer reading to the listener (as the sensor would). */
+    public void stubAccelerometer(float x, float y, float z) {
+        if (stubAccListener != null) stubAccListener.a(new org.anddev.andengine.sensor.a.b(x, y, z));
+    }
 
     private SensorManager stubSensorManager() { return (SensorManager) getSystemService(Context.SENSOR_SERVICE); }
 

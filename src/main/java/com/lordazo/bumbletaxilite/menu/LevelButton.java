@@ -11,7 +11,7 @@ import com.lordazo.bumbletaxilite.level.LevelProgress;
 
 /**
  * Level select button: opens its level, plays the locked sound for a locked one, or (without a
- * label) opens the store page. Its number label moves and shows with it.
+ * label) opens the store page. Its number label is a child, so it moves and shows with it.
  */
 class LevelButton extends org.anddev.andengine.b.d.c
 {
@@ -29,9 +29,6 @@ class LevelButton extends org.anddev.andengine.b.d.c
 	
 	/** The level number label; null for the market slot. */
 	private final org.anddev.andengine.b.e.b label;
-	
-	/** Offset of the label from the button. */
-	private float labelX, labelY;
 	
 	/** Home position on its page; the page scroll moves the button relative to it. */
 	float posX, posY;
@@ -61,33 +58,15 @@ class LevelButton extends org.anddev.andengine.b.d.c
 		this.label = label;
 		this.posX = x;
 		this.posY = y;
-		menu.scene.l().a(this);
 		if (label != null)
 		{
-			this.labelX = label.E() - x;
-			this.labelY = label.F() - y;
-			// Added after the button, so it draws on top.
-			menu.scene.l().a(label);
+			// The label becomes a child, placed relative to the button, so both move and show
+			// together.
+			label.e(label.E() - x, label.F() - y);
+			a(label);
 		}
 		a(false);
-	}
-
-	/** Shows or hides the button with its label. */
-	@Override
-	public void a(boolean visible)
-	{
-		super.a(visible);
-		if (this.label != null)
-			this.label.a(visible);
-	}
-
-	/** Moves the button and its label. */
-	@Override
-	public void e(float x, float y)
-	{
-		super.e(x, y);
-		if (this.label != null)
-			this.label.e(x + this.labelX, y + this.labelY);
+		menu.scene.l().a(this);
 	}
 
 	/** Handles the onAreaTouched event. Acts on a release that follows a press on this button. */
