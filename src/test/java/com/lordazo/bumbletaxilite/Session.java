@@ -59,6 +59,8 @@ public class Session {
 
 	/** Starts SplashScreen the way the launcher does. */
 	public void launch() {
+		org.anddev.andengine.d.a.a.STUB_PLAYED.clear();
+		org.anddev.andengine.d.b.b.STUB_MUSIC.clear();
 		Context app = RuntimeEnvironment.getApplication();
 		SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
 		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
