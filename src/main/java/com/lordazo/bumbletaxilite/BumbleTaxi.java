@@ -575,8 +575,9 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 			if (!(player.engaged)) {
 				sfxManager.playBeeEat();
 				player.refuel(1);
-				((BodySprite) fixtureB.getBody()
-						.getUserData()).freeze();
+				// Box2D may not deactivate a body while it steps, so the freeze runs on the next update.
+				a((Runnable) ((BodySprite) fixtureB.getBody()
+						.getUserData())::freeze);
 			}
 	}
 	
@@ -1152,6 +1153,9 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 			}
 		
 		
+		scene.a(6).a(alertIconSprite);
+		scene.a(6).a(growIconSprite);
+		scene.a(6).a(destinationSprite);
 		scene.a(6).c();
 		// The contact listener is installed only after all level bodies exist.
 		physicsWorld.a(new PhysicsContactListener(
