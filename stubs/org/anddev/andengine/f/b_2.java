@@ -69,7 +69,6 @@ public class b_2 {
 
     public org.anddev.andengine.f.a.d stubOptions() { return opts; }
     public org.anddev.andengine.f.b.a_2 stubCamera() { return opts == null ? null : opts.stubCamera(); }
-    public org.anddev.andengine.opengl.c.b stubGL() { return gl; }
 
     /** runOnUpdateThread: runs at the start of the next frame. */
     public void stubRunOnUpdate(Runnable r) { queue.add(r); }

@@ -61,8 +61,6 @@ public class f {
 
     public void p() { }
 
-    public ArrayList<a_2> stubTouchAreas() { return areas; }
-    public ArrayList<org.anddev.andengine.f.c.a_2> stubUpdateHandlers() { return handlers; }
 
     /** Update pass: handlers, then (unless a modal child stops it) background and entities, then the child. */
     public void stubUpdate(float dt) {

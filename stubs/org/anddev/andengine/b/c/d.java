@@ -52,7 +52,6 @@ public abstract class d implements c {
     public void b(org.anddev.andengine.c.a.c modifier) { mods.remove(modifier); }
     /** clearModifiers */
     public void N() { mods.clear(); }
-    public int stubModifierCount() { return mods.size(); }
 
     /** Attaches a child; its position is relative to this shape. */
     public void a(d child) {

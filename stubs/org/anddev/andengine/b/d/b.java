@@ -31,7 +31,6 @@ public class b extends e {
     /** stopAnimation */
     public void x() { on = false; }
 
-    public boolean stubAnimating() { return on; }
 
     private void stubAnimate(long[] d, int f, int l, int loopCount, a listener) {
         durs = d; first = f; count = Math.max(1, l - f + 1); loops = loopCount; lis = listener;

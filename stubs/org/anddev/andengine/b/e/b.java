@@ -23,5 +23,4 @@ public class b extends org.anddev.andengine.b.c.d {
 
     public String stubText() { return text; }
 
-    public org.anddev.andengine.c.m stubAlign() { return align; }
 }

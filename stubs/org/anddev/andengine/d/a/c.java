@@ -21,7 +21,5 @@ public class c {
 
     public String stubPath() { return path; }
     public float stubVolume() { return volume; }
-    public boolean stubPlaying() { return playing; }
-    public int stubPlays() { return plays; }
     public a stubManager() { return manager; }
 }

@@ -27,10 +27,7 @@ public class c {
     /** release */
     public void h() { playing = false; released = true; }
 
-    public void stubStop() { playing = false; }
     public String stubPath() { return path; }
-    public boolean stubLooping() { return looping; }
     public float stubVolume() { return volume; }
-    public boolean stubReleased() { return released; }
     public b stubManager() { return manager; }
 }

@@ -14,7 +14,5 @@ public class c_2 {
 
     public void b(a_2 texture) { loaded.remove(texture); }
 
-    public boolean stubIsLoaded(a_2 texture) { return loaded.contains(texture); }
 
-    public int stubCount() { return loaded.size(); }
 }

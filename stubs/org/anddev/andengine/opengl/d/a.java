@@ -12,5 +12,4 @@ public class a {
 
     public void a(e... f) { Collections.addAll(fonts, f); }
 
-    public List<e> stubFonts() { return fonts; }
 }

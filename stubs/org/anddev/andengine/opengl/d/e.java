@@ -20,7 +20,6 @@ public class e {
     }
 
     public a_2 stubTexture() { return tex; }
-    public float stubSize() { return size; }
     public int stubColor() { return color; }
 
     /** Width in pixels of the widest line of the text. */

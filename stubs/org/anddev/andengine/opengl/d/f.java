@@ -13,6 +13,4 @@ public class f extends e {
         stroke = strokeWidth; this.strokeColor = strokeColor;
     }
 
-    public float stubStrokeWidth() { return stroke; }
-    public int stubStrokeColor() { return strokeColor; }
 }

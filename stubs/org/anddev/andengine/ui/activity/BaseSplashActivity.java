@@ -39,7 +39,6 @@ public abstract class BaseSplashActivity extends Activity {
         stubHandler.postDelayed(stubDone, (long) (l() * 1000));
     }
 
-    public int[] stubLogoSize() { return new int[] {stubLogoW, stubLogoH}; }
 
     private void stubFinish() {
         if (isFinishing()) return;

@@ -9,7 +9,6 @@ public class c {
 
     public c(float parallaxFactor, org.anddev.andengine.b.c.d shape) { factor = parallaxFactor; this.shape = shape; }
 
-    public float stubFactor() { return factor; }
     public org.anddev.andengine.b.c.d stubShape() { return shape; }
 
     /** Horizontal shift of the first copy for a parallax offset (between -width and 0). */

@@ -35,7 +35,6 @@ public class a_2 extends org.anddev.andengine.b.b.f {
         anim.b(items, w, h);
     }
 
-    public ArrayList<a> stubItems() { return items; }
 
     @Override protected boolean stubAreaTouched(org.anddev.andengine.e.a.a_2 ev, org.anddev.andengine.b.b.a_2 area, float lx, float ly) {
         if (!items.contains(area)) return super.stubAreaTouched(ev, area, lx, ly);

@@ -9,7 +9,6 @@ public class a {
 
     a(e world) { this.world = world; }
 
-    public synchronized void stubPost(Runnable r) { queue.add(r); }
 
     /** onUpdate: runs the queued runnables. */
     public void b_(float seconds) {

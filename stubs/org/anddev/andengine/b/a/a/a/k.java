@@ -24,5 +24,4 @@ public class k {
     public i f() { return props; }
 
     public String stubName() { return name; }
-    public String stubType() { return type; }
 }

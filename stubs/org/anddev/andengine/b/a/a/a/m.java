@@ -13,6 +13,4 @@ public class m {
 
     public int c() { return y; }
 
-    public int stubColumn() { return col; }
-    public int stubRow() { return row; }
 }
