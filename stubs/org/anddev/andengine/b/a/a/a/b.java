@@ -4,12 +4,12 @@ package org.anddev.andengine.b.a.a.a;
 import java.util.ArrayList;
 
 public class b {
-    private final int cols, rows, tileW, tileH;
+    private final int tileW, tileH;
     private final ArrayList<h> tileSets = new ArrayList<>();
     private final ArrayList<r> layers = new ArrayList<>();
     private final ArrayList<p> groups = new ArrayList<>();
 
-    public b(int columns, int rows, int tileWidth, int tileHeight) { cols = columns; this.rows = rows; tileW = tileWidth; tileH = tileHeight; }
+    public b(int tileWidth, int tileHeight) { tileW = tileWidth; tileH = tileHeight; }
 
     public ArrayList<h> d() { return tileSets; }
 
@@ -17,8 +17,6 @@ public class b {
 
     public ArrayList<p> f() { return groups; }
 
-    public int stubColumns() { return cols; }
-    public int stubRows() { return rows; }
     public int stubTileWidth() { return tileW; }
     public int stubTileHeight() { return tileH; }
 

@@ -14,12 +14,11 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 public class e {
-    private final c_2 textures;
     private final org.anddev.andengine.opengl.a.e options;
     private final a_2 listener;
 
     public e(Context ctx, c_2 textureManager, org.anddev.andengine.opengl.a.e textureOptions, a_2 tilePropertiesListener) {
-        textures = textureManager; options = textureOptions; listener = tilePropertiesListener;
+        options = textureOptions; listener = tilePropertiesListener;
     }
 
     /** loadFromAsset */
@@ -29,7 +28,7 @@ public class e {
             Element root = stubParse(ctx, assetPath);
             if (!"map".equals(root.getTagName())) throw new IllegalArgumentException("not a TMX map");
             int tw = num(root, "tilewidth"), th = num(root, "tileheight");
-            b map = new b(num(root, "width"), num(root, "height"), tw, th);
+            b map = new b(tw, th);
             for (Node n = root.getFirstChild(); n != null; n = n.getNextSibling()) {
                 if (!(n instanceof Element)) continue;
                 Element el = (Element) n;
@@ -79,9 +78,8 @@ public class e {
             int w = img.hasAttribute("width") ? num(img, "width") : src.stubWidth();
             int h = img.hasAttribute("height") ? num(img, "height") : src.stubHeight();
             tex = new org.anddev.andengine.opengl.a.a_2(pow2(w), pow2(h), options);
-            if (textures != null) textures.a(tex);
         }
-        h set = new h(firstGid, el.getAttribute("name"), num(el, "tilewidth"), num(el, "tileheight"), tex);
+        h set = new h(firstGid, tex);
         for (Element t : children(el, "tile")) props(t, set.stubProps(num(t, "id")));
         return set;
     }
@@ -114,13 +112,13 @@ public class e {
         }
         for (int k = 0; k < gids.length; k++) {
             int x = k % w, y = k / w;
-            layer.stubSet(x, y, new m(gids[k] & 0x1FFFFFFF, x, y, x * map.stubTileWidth(), y * map.stubTileHeight()));
+            layer.stubSet(x, y, new m(gids[k] & 0x1FFFFFFF, x * map.stubTileWidth(), y * map.stubTileHeight()));
         }
         return layer;
     }
 
     private static p stubGroup(Element el) {
-        p group = new p(el.getAttribute("name"));
+        p group = new p();
         for (Element o : children(el, "object")) {
             String type = o.hasAttribute("type") ? o.getAttribute("type") : o.getAttribute("class");
             k obj = new k(o.getAttribute("name"), type, num(o, "x"), num(o, "y"), num(o, "width"), num(o, "height"));

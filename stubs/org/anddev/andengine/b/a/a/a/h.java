@@ -5,22 +5,18 @@ import java.util.HashMap;
 import org.anddev.andengine.opengl.a.a_2;
 
 public class h {
-    private final int firstGid, tileW, tileH;
-    private final String name;
+    private final int firstGid;
     private final a_2 texture;
     private final HashMap<Integer, i> tileProps = new HashMap<>();
 
-    public h(int firstGid, String name, int tileWidth, int tileHeight, a_2 texture) {
-        this.firstGid = firstGid; this.name = name; tileW = tileWidth; tileH = tileHeight; this.texture = texture;
+    public h(int firstGid, a_2 texture) {
+        this.firstGid = firstGid; this.texture = texture;
     }
 
     /** The tileset image's texture. */
     public a_2 b() { return texture; }
 
     public int stubFirstGid() { return firstGid; }
-    public String stubName() { return name; }
-    public int stubTileWidth() { return tileW; }
-    public int stubTileHeight() { return tileH; }
 
     /** Properties of the tile with this local id (created on demand). */
     public i stubProps(int localId) { return tileProps.computeIfAbsent(localId, x -> new i()); }

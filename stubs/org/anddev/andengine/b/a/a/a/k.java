@@ -22,6 +22,4 @@ public class k {
     public int e() { return h; }
 
     public i f() { return props; }
-
-    public String stubName() { return name; }
 }

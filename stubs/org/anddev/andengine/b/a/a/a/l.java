@@ -9,6 +9,4 @@ public class l {
     public String a() { return name; }
 
     public String b() { return value; }
-
-    @Override public String toString() { return name + "=" + value; }
 }

@@ -2,9 +2,9 @@
 package org.anddev.andengine.b.a.a.a;
 
 public class m {
-    private final int gid, col, row, x, y;
+    private final int gid, x, y;
 
-    public m(int gid, int column, int row, int x, int y) { this.gid = gid; col = column; this.row = row; this.x = x; this.y = y; }
+    public m(int gid, int x, int y) { this.gid = gid; this.x = x; this.y = y; }
 
     /** Global tile id, 0 when empty. */
     public int a() { return gid; }
