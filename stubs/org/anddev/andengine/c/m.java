@@ -1,4 +1,4 @@
 // Stand-in for the obfuscated engine: HorizontalAlign.
 package org.anddev.andengine.c;
 
-public enum m { LEFT, CENTER, RIGHT }
+public enum m { LEFT, CENTER }

@@ -12,7 +12,7 @@ public class f {
     private d listener;
     private org.anddev.andengine.b.b.a.a bg = new org.anddev.andengine.b.b.a.a(0, 0, 0);
     private boolean bgOn = true, mDraw, mUpdate, mTouch;
-    private f child, parent;
+    private f child;
 
     public f(int layerCount) {
         layers = new c[Math.max(1, layerCount)];
@@ -46,7 +46,6 @@ public class f {
     public void a(f childScene) { a(childScene, false, false, false); }
 
     public void a(f childScene, boolean modalDraw, boolean modalUpdate, boolean modalTouch) {
-        if (childScene != null) childScene.parent = this;
         child = childScene; mDraw = modalDraw; mUpdate = modalUpdate; mTouch = modalTouch;
     }
 
@@ -54,7 +53,6 @@ public class f {
     public void b() { child = null; }
     public boolean o() { return child != null; }
     public f e() { return child; }
-    public f stubParent() { return parent; }
 
     /** reset: closes the child scene. */
     public void k() { b(); }

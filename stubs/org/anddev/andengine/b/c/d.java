@@ -60,7 +60,6 @@ public abstract class d implements c {
         kids.add(child);
     }
 
-    public d stubParent() { return parent; }
     public ArrayList<d> stubChildren() { return kids; }
 
     /** onInitDraw, called before the shape is drawn. */

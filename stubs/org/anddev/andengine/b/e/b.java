@@ -3,7 +3,6 @@ package org.anddev.andengine.b.e;
 
 public class b extends org.anddev.andengine.b.c.d {
     private final org.anddev.andengine.opengl.d.e font;
-    private final org.anddev.andengine.c.m align;
     private String text;
 
     public b(float x, float y, org.anddev.andengine.opengl.d.e font, String text) { this(x, y, font, text, org.anddev.andengine.c.m.LEFT); }
@@ -11,7 +10,6 @@ public class b extends org.anddev.andengine.b.c.d {
     public b(float x, float y, org.anddev.andengine.opengl.d.e font, String text, org.anddev.andengine.c.m align) {
         super(x, y, 0, 0);
         this.font = font;
-        this.align = align;
         stubSetText(text);
     }
 
