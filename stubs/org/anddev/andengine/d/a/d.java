@@ -15,6 +15,6 @@ public final class d {
     public static c a(a manager, Context ctx, String asset) throws IOException {
         String path = base + asset;
         ctx.getAssets().open(path).close();
-        return new c(manager, path);
+        return new c(path);
     }
 }

@@ -15,6 +15,6 @@ public final class a {
     public static c a(b manager, Context ctx, String asset) throws IOException {
         String path = base + asset;
         ctx.getAssets().open(path).close();
-        return new c(manager, path);
+        return new c();
     }
 }

@@ -2,18 +2,15 @@
 package org.anddev.andengine.d.b;
 
 public class c {
-    private final b manager;
-    private final String path;
-    private boolean playing, looping, released;
-    private float volume = 1;
+    private boolean playing, released;
 
-    public c(b manager, String assetPath) { this.manager = manager; path = assetPath; b.STUB_MUSIC.add(this); }
+    public c() { b.STUB_MUSIC.add(this); }
 
     /** setLooping */
-    public void a(boolean loop) { looping = loop; }
+    public void a(boolean loop) { }
 
     /** setVolume */
-    public void a(float v) { volume = v; }
+    public void a(float v) { }
 
     /** isPlaying */
     public boolean c() { return playing; }
@@ -26,8 +23,4 @@ public class c {
 
     /** release */
     public void h() { playing = false; released = true; }
-
-    public String stubPath() { return path; }
-    public float stubVolume() { return volume; }
-    public b stubManager() { return manager; }
 }
