@@ -3,13 +3,11 @@ package org.anddev.andengine.opengl.a;
 
 public class a_2 {
     private final int w, h;
-    private final e opts;
 
-    public a_2(int width, int height, e options) { w = width; h = height; opts = options; }
+    public a_2(int width, int height, e options) { w = width; h = height; }
 
     public int stubWidth() { return w; }
     public int stubHeight() { return h; }
-    public e stubOptions() { return opts; }
 
     /** Checks that a source placed at x,y lies inside the atlas, as the engine does. */
     public void stubCheck(org.anddev.andengine.opengl.a.c.b src, int x, int y) {

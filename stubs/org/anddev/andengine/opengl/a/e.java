@@ -2,10 +2,7 @@
 package org.anddev.andengine.opengl.a;
 
 public class e {
-    public static final e b = new e("BILINEAR"), f = new e("BILINEAR_PREMULTIPLYALPHA"), i = new e("DEFAULT");
-    private final String name;
+    public static final e b = new e(), f = new e(), i = new e();
 
-    private e(String n) { name = n; }
-
-    @Override public String toString() { return name; }
+    private e() { }
 }

@@ -16,7 +16,7 @@ public final class b {
 
     /** createStrokeFromAsset */
     public static f a(a_2 texture, Context ctx, String asset, float size, boolean antiAlias, int color, int strokeWidth, int strokeColor) {
-        return new f(texture, stubTypeface(ctx, base + asset), size, antiAlias, color, strokeWidth, strokeColor);
+        return new f(stubTypeface(ctx, base + asset), size);
     }
 
     private static Typeface stubTypeface(Context ctx, String path) {

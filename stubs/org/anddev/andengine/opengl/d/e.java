@@ -3,24 +3,16 @@ package org.anddev.andengine.opengl.d;
 
 import android.graphics.Paint;
 import android.graphics.Typeface;
-import org.anddev.andengine.opengl.a.a_2;
 
 public class e {
-    private final a_2 tex;
     private final Paint paint = new Paint();
     private final float size;
-    private final int color;
 
-    public e(a_2 texture, Typeface typeface, float size, boolean antiAlias, int color) {
-        tex = texture; this.size = size; this.color = color;
+    public e(Typeface typeface, float size) {
+        this.size = size;
         paint.setTypeface(typeface);
         paint.setTextSize(size);
-        paint.setAntiAlias(antiAlias);
-        paint.setColor(color);
     }
-
-    public a_2 stubTexture() { return tex; }
-    public int stubColor() { return color; }
 
     /** Width in pixels of the widest line of the text. */
     public float stubMeasure(String text) {

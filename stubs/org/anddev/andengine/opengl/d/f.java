@@ -1,16 +1,8 @@
-// Stand-in for the obfuscated engine: StrokeFont (a font with an outline stroke).
+// Stand-in for the obfuscated engine: StrokeFont (a font with an outline stroke; the stroke is ignored, as nothing is drawn).
 package org.anddev.andengine.opengl.d;
 
 import android.graphics.Typeface;
-import org.anddev.andengine.opengl.a.a_2;
 
 public class f extends e {
-    private final float stroke;
-    private final int strokeColor;
-
-    public f(a_2 texture, Typeface typeface, float size, boolean antiAlias, int color, float strokeWidth, int strokeColor) {
-        super(texture, typeface, size, antiAlias, color);
-        stroke = strokeWidth; this.strokeColor = strokeColor;
-    }
-
+    public f(Typeface typeface, float size) { super(typeface, size); }
 }

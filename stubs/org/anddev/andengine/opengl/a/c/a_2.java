@@ -14,8 +14,6 @@ public class a_2 implements b {
 
     public a_2(Context context, String assetPath) { ctx = context; path = assetPath; }
 
-    public String stubPath() { return path; }
-
     public int stubWidth() { stubRead(); return w; }
 
     public int stubHeight() { stubRead(); return h; }

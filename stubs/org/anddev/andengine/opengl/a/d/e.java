@@ -12,8 +12,6 @@ public class e extends b {
     }
 
     public int stubTileCount() { return cols * rows; }
-    public int stubColumns() { return cols; }
-    public int stubRows() { return rows; }
 
     @Override public e clone() {
         e r = new e(stubTexture(), stubX(), stubY(), b() * cols, c() * rows, cols, rows);
