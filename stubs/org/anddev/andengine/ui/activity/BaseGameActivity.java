@@ -102,8 +102,6 @@ public abstract class BaseGameActivity extends Activity {
     /** getSoundManager */
     public org.anddev.andengine.d.a.a c() { return a_3.g(); }
 
-    public boolean stubLoaded() { return stubLoaded; }
-
     public org.anddev.andengine.f.b_2 stubEngine() { return a_3; }
 
     /** Feeds one accelerometer reading to the listener (as the sensor would). */

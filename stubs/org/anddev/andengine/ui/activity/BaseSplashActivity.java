@@ -13,7 +13,6 @@ import android.view.View;
 public abstract class BaseSplashActivity extends Activity {
     private final Handler stubHandler = new Handler(Looper.getMainLooper());
     private final Runnable stubDone = this::stubFinish;
-    private int stubLogoW, stubLogoH;
 
     /** screen orientation */
     protected abstract org.anddev.andengine.f.a.a_2 j();
@@ -32,9 +31,7 @@ public abstract class BaseSplashActivity extends Activity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(j() == org.anddev.andengine.f.a.a_2.PORTRAIT
             ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        org.anddev.andengine.opengl.a.c.b logo = k();
-        stubLogoW = logo.stubWidth();
-        stubLogoH = logo.stubHeight();
+        k().stubWidth(); // reads the logo
         setContentView(new View(this));
         stubHandler.postDelayed(stubDone, (long) (l() * 1000));
     }

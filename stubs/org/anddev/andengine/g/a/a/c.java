@@ -11,8 +11,6 @@ public final class c {
     /** Every conversion between pixels and Box2D metres. */
     public static final float PIXELS_PER_METER = 32;
 
-    private c() { }
-
     /** createFixtureDef(density, elasticity, friction, sensor, category, mask, group) */
     public static FixtureDef a(float density, float elasticity, float friction, boolean sensor, short category, short mask, short group) {
         FixtureDef f = new FixtureDef();
