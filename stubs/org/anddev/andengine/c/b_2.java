@@ -2,8 +2,6 @@
 package org.anddev.andengine.c;
 
 public final class b_2 {
-    private b_2() { }
-
     public static void a(Throwable t) { android.util.Log.e("AndEngine", String.valueOf(t), t); }
 
     public static void c(String msg, Throwable t) { android.util.Log.e("AndEngine", msg, t); }

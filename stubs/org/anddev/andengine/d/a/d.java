@@ -7,8 +7,6 @@ import java.io.IOException;
 public final class d {
     private static String base = "";
 
-    private d() { }
-
     /** setAssetBasePath */
     public static void a(String path) { base = path == null ? "" : path; }
 

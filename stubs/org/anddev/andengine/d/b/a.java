@@ -7,8 +7,6 @@ import java.io.IOException;
 public final class a {
     private static String base = "";
 
-    private a() { }
-
     /** setAssetBasePath */
     public static void a(String path) { base = path == null ? "" : path; }
 

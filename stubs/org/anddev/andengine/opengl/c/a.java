@@ -4,8 +4,6 @@ package org.anddev.andengine.opengl.c;
 import javax.microedition.khronos.opengles.GL10;
 
 public final class a {
-    private a() { }
-
     public static void j(GL10 gl) { }
     public static void d(GL10 gl) { }
     public static void n(GL10 gl) { }

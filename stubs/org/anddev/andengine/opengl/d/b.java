@@ -9,8 +9,6 @@ import org.anddev.andengine.opengl.a.a_2;
 public final class b {
     private static String base = "";
 
-    private b() { }
-
     /** setAssetBasePath */
     public static void a(String path) { base = path == null ? "" : path; }
 

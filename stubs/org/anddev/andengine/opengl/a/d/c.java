@@ -7,8 +7,6 @@ import org.anddev.andengine.opengl.a.a_2;
 public final class c {
     private static String base = "";
 
-    private c() { }
-
     /** setAssetBasePath */
     public static void a(String path) { base = path == null ? "" : path; }
 
