@@ -26,11 +26,7 @@ public final class b {
             String n = m.getName();
             if (n.equals("glClearColor")) for (int i = 0; i < 4; i++) clear[i] = (Float) a[i];
             else if (n.equals("glReadPixels")) stubRead((Integer) a[0], (Integer) a[1], (Integer) a[2], (Integer) a[3], a[6]);
-            else if (n.equals("equals")) return p == a[0];
-            else if (n.equals("hashCode")) return System.identityHashCode(p);
-            else if (n.equals("toString")) return "GL10 stand-in";
-            Class<?> r = m.getReturnType();
-            return r == int.class ? (Object) 0 : r == boolean.class ? (Object) false : null;
+            return null;
         }
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated engine: TMXTiledMap (size, tilesets, tile layers, object groups).
+// Stand-in for the obfuscated engine: TMXTiledMap (tile size, tilesets, tile layers, object groups).
 package org.anddev.andengine.b.a.a.a;
 
 import java.util.ArrayList;

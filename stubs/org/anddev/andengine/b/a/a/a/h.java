@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated engine: TMXTileSet (first gid, tile size, image texture, per-tile properties).
+// Stand-in for the obfuscated engine: TMXTileSet (first gid, image texture, per-tile properties).
 package org.anddev.andengine.b.a.a.a;
 
 import java.util.HashMap;
