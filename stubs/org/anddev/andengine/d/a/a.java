@@ -8,6 +8,4 @@ import java.util.List;
 public class a {
     /** Asset path of each sound played, in order. */
     public static final List<String> STUB_PLAYED = Collections.synchronizedList(new ArrayList<>());
-
-    public a() { }
 }

@@ -6,8 +6,6 @@ import java.util.HashMap;
 public class b {
     private final HashMap<Integer, c> sounds = new HashMap<>();
 
-    public b() { }
-
     public void a(int id, c sound) { sounds.put(id, sound); }
 
     public c a(int id) { return sounds.get(id); }

@@ -7,6 +7,4 @@ import java.util.List;
 
 public class b {
     public static final List<c> STUB_MUSIC = Collections.synchronizedList(new ArrayList<>());
-
-    public b() { }
 }

@@ -2,8 +2,6 @@
 package org.anddev.andengine.opengl.a;
 
 public class c_2 {
-    public c_2() { }
-
     public void a(a_2... textures) { }
 
     public void b(a_2 texture) { }

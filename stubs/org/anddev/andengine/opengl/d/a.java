@@ -2,7 +2,5 @@
 package org.anddev.andengine.opengl.d;
 
 public class a {
-    public a() { }
-
     public void a(e... f) { }
 }

@@ -2,5 +2,4 @@
 package org.anddev.andengine.f.a.a;
 
 public class d {
-    public d() { }
 }
