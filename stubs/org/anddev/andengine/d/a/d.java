@@ -7,14 +7,12 @@ import java.io.IOException;
 public final class d {
     private static String base = "";
 
-    private d() { }
-
     /** setAssetBasePath */
     public static void a(String path) { base = path == null ? "" : path; }
 
     public static c a(a manager, Context ctx, String asset) throws IOException {
         String path = base + asset;
         ctx.getAssets().open(path).close();
-        return new c(manager, path);
+        return new c(path);
     }
 }

@@ -9,14 +9,12 @@ import org.anddev.andengine.opengl.a.a_2;
 public final class b {
     private static String base = "";
 
-    private b() { }
-
     /** setAssetBasePath */
     public static void a(String path) { base = path == null ? "" : path; }
 
     /** createStrokeFromAsset */
     public static f a(a_2 texture, Context ctx, String asset, float size, boolean antiAlias, int color, int strokeWidth, int strokeColor) {
-        return new f(texture, stubTypeface(ctx, base + asset), size, antiAlias, color, strokeWidth, strokeColor);
+        return new f(stubTypeface(ctx, base + asset), size);
     }
 
     private static Typeface stubTypeface(Context ctx, String path) {
