@@ -26,7 +26,7 @@ public class b_2 {
 
     public b_2(org.anddev.andengine.f.a.d options) {
         opts = options;
-        gl = new org.anddev.andengine.opengl.c.b(stubCamera() == null ? 480 : stubCamera().stubHeight());
+        gl = new org.anddev.andengine.opengl.c.b(stubCamera().stubHeight());
     }
 
     /** isRunning */
@@ -68,7 +68,7 @@ public class b_2 {
     public org.anddev.andengine.opengl.d.a j() { return fonts; }
 
     public org.anddev.andengine.f.a.d stubOptions() { return opts; }
-    public org.anddev.andengine.f.b.a_2 stubCamera() { return opts == null ? null : opts.stubCamera(); }
+    public org.anddev.andengine.f.b.a_2 stubCamera() { return opts.stubCamera(); }
 
     /** runOnUpdateThread: runs at the start of the next frame. */
     public void stubRunOnUpdate(Runnable r) { queue.add(r); }
@@ -85,7 +85,7 @@ public class b_2 {
         stubStep(dt);
     }
 
-    /** Runs one frame of dt seconds (also usable while stopped). */
+    /** Runs one frame of dt seconds. */
     public void stubStep(float dt) {
         ArrayList<Runnable> q = new ArrayList<>(queue);
         queue.clear();
@@ -93,7 +93,7 @@ public class b_2 {
         org.anddev.andengine.b.b.f s = scene;
         if (s == null) return;
         org.anddev.andengine.f.b.a_2 cam = stubCamera();
-        org.anddev.andengine.f.b.a.a hud = cam == null ? null : cam.stubHud();
+        org.anddev.andengine.f.b.a.a hud = cam.stubHud();
         s.stubUpdate(dt);
         if (hud != null) hud.stubUpdate(dt);
         gl.stubBeginFrame();
@@ -108,7 +108,7 @@ public class b_2 {
         if (!running || s == null) return false;
         org.anddev.andengine.e.a.a_2 ev = new org.anddev.andengine.e.a.a_2(action, x, y);
         org.anddev.andengine.f.b.a_2 cam = stubCamera();
-        org.anddev.andengine.f.b.a.a hud = cam == null ? null : cam.stubHud();
+        org.anddev.andengine.f.b.a.a hud = cam.stubHud();
         if (hud != null && hud.stubTouch(ev)) return true;
         return s.stubTouch(ev);
     }

@@ -87,9 +87,13 @@ public abstract class d implements c {
     public float stubAbsX() { return (parent == null ? 0 : parent.stubAbsX()) + y; }
     public float stubAbsY() { return (parent == null ? 0 : parent.stubAbsY()) + z; }
 
+    /** The scale centre: the one given, else the middle. */
+    private float stubCenterX() { return Float.isNaN(scx) ? w / 2 : scx; }
+    private float stubCenterY() { return Float.isNaN(scx) ? h / 2 : scy; }
+
     /** Bounds {x0, y0, x1, y1} with the scale applied, for a top-left corner at (ax, ay). */
     private float[] stubBounds(float ax, float ay) {
-        float cx = Float.isNaN(scx) ? w / 2 : scx, cy = Float.isNaN(scx) ? h / 2 : scy;
+        float cx = stubCenterX(), cy = stubCenterY();
         float x0 = ax + cx - cx * sx, y0 = ay + cy - cy * sy, x1 = x0 + w * sx, y1 = y0 + h * sy;
         return new float[] {Math.min(x0, x1), Math.min(y0, y1), Math.max(x0, x1), Math.max(y0, y1)};
     }
@@ -101,7 +105,7 @@ public abstract class d implements c {
 
     /** Scene point to local (unscaled) coordinates. */
     public float[] stubToLocal(float x, float y) {
-        float cx = Float.isNaN(scx) ? w / 2 : scx, cy = Float.isNaN(scx) ? h / 2 : scy;
+        float cx = stubCenterX(), cy = stubCenterY();
         return new float[] {(x - stubAbsX() - cx) / (sx == 0 ? 1 : sx) + cx, (y - stubAbsY() - cy) / (sy == 0 ? 1 : sy) + cy};
     }
 

@@ -46,11 +46,8 @@ public abstract class BaseGameActivity extends Activity {
         super.onCreate(savedInstanceState);
         a_3 = q();
         org.anddev.andengine.f.a.d o = a_3.stubOptions();
-        if (o != null) {
-            if (o.stubFullScreen()) getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            setRequestedOrientation(o.stubOrientation() == org.anddev.andengine.f.a.a_2.PORTRAIT
-                ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        }
+        if (o.stubFullScreen()) getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        stubOrient(this, o.stubOrientation());
         setContentView(new StubSurface(this));
     }
 
@@ -109,6 +106,12 @@ public abstract class BaseGameActivity extends Activity {
         if (stubAccListener != null) stubAccListener.a(new org.anddev.andengine.sensor.a.b(x, y, z));
     }
 
+    /** Sets the activity's screen orientation. */
+    static void stubOrient(Activity activity, org.anddev.andengine.f.a.a_2 orientation) {
+        activity.setRequestedOrientation(orientation == org.anddev.andengine.f.a.a_2.PORTRAIT
+            ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+    }
+
     private SensorManager stubSensorManager() { return (SensorManager) getSystemService(Context.SENSOR_SERVICE); }
 
     private void stubRegisterSensor() {
@@ -124,9 +127,8 @@ public abstract class BaseGameActivity extends Activity {
 
         @Override public boolean onTouchEvent(MotionEvent ev) {
             org.anddev.andengine.f.b.a_2 cam = a_3.stubCamera();
-            float cw = cam == null ? 800 : cam.stubWidth(), ch = cam == null ? 480 : cam.stubHeight();
-            float sx = getWidth() > 0 ? cw / getWidth() : 1, sy = getHeight() > 0 ? ch / getHeight() : 1;
-            a_3.stubTouch(ev.getActionMasked(), ev.getX() * sx + (cam == null ? 0 : cam.stubX()), ev.getY() * sy + (cam == null ? 0 : cam.stubY()));
+            float sx = getWidth() > 0 ? cam.stubWidth() / getWidth() : 1, sy = getHeight() > 0 ? cam.stubHeight() / getHeight() : 1;
+            a_3.stubTouch(ev.getActionMasked(), ev.getX() * sx + cam.stubX(), ev.getY() * sy + cam.stubY());
             return true;
         }
     }

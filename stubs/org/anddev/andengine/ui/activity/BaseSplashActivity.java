@@ -4,7 +4,6 @@ package org.anddev.andengine.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -29,8 +28,7 @@ public abstract class BaseSplashActivity extends Activity {
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setRequestedOrientation(j() == org.anddev.andengine.f.a.a_2.PORTRAIT
-            ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        BaseGameActivity.stubOrient(this, j());
         k().stubWidth(); // reads the logo
         setContentView(new View(this));
         stubHandler.postDelayed(stubDone, (long) (l() * 1000));

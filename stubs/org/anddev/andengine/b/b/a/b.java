@@ -20,6 +20,6 @@ public class b extends a {
 
     @Override public void stubDraw(GL10 gl, org.anddev.andengine.f.b.a_2 camera) {
         super.stubDraw(gl, camera);
-        for (c e : list) e.stubDraw(gl, offset, camera == null ? 800 : camera.stubWidth());
+        for (c e : list) e.stubDraw(gl, offset, camera.stubWidth());
     }
 }

@@ -11,17 +11,11 @@ public class c {
 
     public org.anddev.andengine.b.c.d stubShape() { return shape; }
 
-    /** Horizontal shift of the first copy for a parallax offset (between -width and 0). */
-    public float stubShift(float offset) {
-        float w = shape.i() * shape.stubScaleX();
-        if (w <= 0) return 0;
-        float s = (factor * offset) % w;
-        return s > 0 ? s - w : s;
-    }
-
+    /** Draws copies side by side across the width, the first shifted by the parallax offset (between -w and 0). */
     void stubDraw(GL10 gl, float offset, float width) {
         float w = shape.i() * shape.stubScaleX();
         if (w <= 0) return;
-        for (float x = stubShift(offset); x < width; x += w) shape.stubDraw(gl, x, 0);
+        float s = (factor * offset) % w;
+        for (float x = s > 0 ? s - w : s; x < width; x += w) shape.stubDraw(gl, x, 0);
     }
 }

@@ -30,9 +30,8 @@ public class a_2 extends org.anddev.andengine.b.b.f {
     /** buildAnimations */
     public void c() {
         if (anim == null) return;
-        float w = cam == null ? 800 : cam.stubWidth(), h = cam == null ? 480 : cam.stubHeight();
-        anim.a(items, w, h);
-        anim.b(items, w, h);
+        anim.a(items, cam.stubWidth(), cam.stubHeight());
+        anim.b(items, cam.stubWidth(), cam.stubHeight());
     }
 
 
