@@ -3,12 +3,9 @@ package com.lordazo.bumbletaxilite;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
 import android.view.View;
 
 import com.badlogic.gdx.physics.box2d.Body;
@@ -23,10 +20,8 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSensor;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
@@ -40,12 +35,8 @@ public class GameTest {
 	/** Starts BumbleTaxi with the extras LevelButton sends for an open level. */
 	private void start(int level, long id) {
 		org.anddev.andengine.c.d.STUB_RANDOM.setSeed(level);
-		org.anddev.andengine.d.a.a.STUB_PLAYED.clear();
-		Context app = RuntimeEnvironment.getApplication();
-		shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-		Intent intent = new Intent(app, BumbleTaxi.class).putExtra("ID", id).putExtra("Highscore", 0)
-				.putExtra("FileName", String.valueOf(level)).putExtra("Trophys", 0).putExtra("ISNextLevelUnlocked", false);
-		phone.stack.add(Robolectric.buildActivity(BumbleTaxi.class, intent).setup());
+		phone.launch(new Intent(RuntimeEnvironment.getApplication(), BumbleTaxi.class).putExtra("ID", id).putExtra("Highscore", 0)
+				.putExtra("FileName", String.valueOf(level)).putExtra("Trophys", 0).putExtra("ISNextLevelUnlocked", false));
 		game = (BumbleTaxi) phone.front();
 	}
 

@@ -59,13 +59,18 @@ public class Session {
 
 	/** Starts SplashScreen the way the launcher does. */
 	public void launch() {
+		Context app = RuntimeEnvironment.getApplication();
+		launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+	}
+
+	/** Starts the activity of this intent on a fresh phone (an accelerometer, no sounds played yet). */
+	public void launch(Intent intent) {
 		org.anddev.andengine.d.a.a.STUB_PLAYED.clear();
 		org.anddev.andengine.d.b.b.STUB_MUSIC.clear();
 		Context app = RuntimeEnvironment.getApplication();
 		SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
 		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		start(launcher);
+		start(intent);
 	}
 
 	public Activity front() {
