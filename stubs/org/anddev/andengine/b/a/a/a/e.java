@@ -24,7 +24,7 @@ public class e {
     /** loadFromAsset */
     public b a(Context ctx, String assetPath) throws org.anddev.andengine.b.a.a.a.a.a.a {
         try {
-            String dir = assetPath.contains("/") ? assetPath.substring(0, assetPath.lastIndexOf('/') + 1) : "";
+            String dir = assetPath.substring(0, assetPath.lastIndexOf('/') + 1);
             Element root = stubParse(ctx, assetPath);
             if (!"map".equals(root.getTagName())) throw new IllegalArgumentException("not a TMX map");
             int tw = num(root, "tilewidth"), th = num(root, "tileheight");
@@ -66,11 +66,6 @@ public class e {
 
     private h stubTileSet(Context ctx, Element el, String dir) throws Exception {
         int firstGid = num(el, "firstgid");
-        if (el.hasAttribute("source")) { // external .tsx tileset
-            String src = norm(dir + el.getAttribute("source"));
-            el = stubParse(ctx, src);
-            dir = src.contains("/") ? src.substring(0, src.lastIndexOf('/') + 1) : "";
-        }
         Element img = child(el, "image");
         org.anddev.andengine.opengl.a.a_2 tex = null;
         if (img != null) {
@@ -106,9 +101,6 @@ public class e {
             if (bs.length < gids.length * 4) throw new IllegalArgumentException("layer data too short");
             for (int k = 0; k < gids.length; k++)
                 gids[k] = bs[4 * k] & 0xFF | (bs[4 * k + 1] & 0xFF) << 8 | (bs[4 * k + 2] & 0xFF) << 16 | (bs[4 * k + 3] & 0xFF) << 24;
-        } else if (data != null) {
-            int k = 0;
-            for (Element t : children(data, "tile")) gids[k++] = t.hasAttribute("gid") ? (int) Long.parseLong(t.getAttribute("gid")) : 0;
         }
         for (int k = 0; k < gids.length; k++) {
             int x = k % w, y = k / w;
@@ -136,9 +128,8 @@ public class e {
     }
 
     private static Element child(Element el, String tag) {
-        for (Node n = el.getFirstChild(); n != null; n = n.getNextSibling())
-            if (n instanceof Element && tag.equals(((Element) n).getTagName())) return (Element) n;
-        return null;
+        java.util.List<Element> found = children(el, tag);
+        return found.isEmpty() ? null : found.get(0);
     }
 
     private static java.util.List<Element> children(Element el, String tag) {
