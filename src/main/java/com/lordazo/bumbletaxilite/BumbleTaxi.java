@@ -400,7 +400,7 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 			if (scoreManager.comboCount >= enemySpawner.winAfter)
 				onLevelCompleted();
 			// Running out of honey (below zero, not at zero) destroys the cab.
-			if (player.fuel < 0) 
+			else if (player.fuel < 0) 
 				player.dropOffAt(null);
 
 		} else if (levelEnded && !paused) {

@@ -87,6 +87,14 @@ public class GameTest {
 		phone.waitFor(0.1f);
 	}
 
+	/** Puts the cab's centre at (x, y) px moving at (vx, vy) m/s and says whether the hit that follows destroyed it. */
+	private boolean hit(float x, float y, float vx, float vy) {
+		game.player.body.setTransform(x / 32, y / 32, 0);
+		game.player.body.setLinearVelocity(vx, vy);
+		phone.waitFor(0.1f);
+		return game.player.engaged;
+	}
+
 	@Test
 	public void levelStartBuildsTheMapShowsTheTipAndATapBeginsPlay() {
 		start(1);
@@ -373,5 +381,96 @@ public class GameTest {
 		assertTrue(phone.front() instanceof MainMenu);
 		assertEquals(1, phone.stack.size());
 	}
-}
 
+	@Test
+	public void platformStripReachingTheLastColumnEndsAtTheRightEdge() {
+		start(6);
+		phone.waitFor(1);
+		// Row 6 of level 6 is filled from column 18 to the last one, 24: the top (219 px from x 581)
+		// and the body (224 px from x 576) both end at the right edge
+		Array<Body> bodies = new Array<>();
+		game.physicsWorld.stubWorld().getBodies(bodies);
+		int found = 0;
+		for (Body b : bodies) {
+			float x = b.getPosition().x * 32, y = b.getPosition().y * 32;
+			if (Integer.valueOf(2).equals(b.getUserData()) && Math.abs(y - 194) < 1) {
+				assertEquals(800 - 219 / 2f, x, 1);
+				found++;
+			} else if (Integer.valueOf(1).equals(b.getUserData()) && Math.abs(y - 210) < 1) {
+				assertEquals(800 - 224 / 2f, x, 1);
+				found++;
+			}
+		}
+		assertEquals(2, found);
+	}
+
+	@Test
+	public void hardImpactCountsVerticalSpeedTwiceAndSideHitsOnlyWithinTheAngleWindow() {
+		// Group 0's limit is 150 for vy * vy + vx * vx / 2
+		play(1);
+		// Steeply down platform B's left side: 181, but outside the angle window
+		assertFalse(hit(499, 306, 5, 13));
+		// Onto platform B's top: 25 + 98 = 123
+		assertFalse(hit(560, 275, 14, 5));
+		// 64 + 98 = 162
+		assertTrue(hit(560, 275, 14, 8));
+		play(1);
+		// Into the side at a shallow angle: 4 + 162 = 166
+		assertTrue(hit(499, 306, 18, 2));
+	}
+
+	@Test
+	public void fareThatRunsOutPaysNothingButTheDeliveryCounts() {
+		play(1);
+		Customer worm = (Customer) game.scene.a(2).stubEntities().get(0);
+		assertTrue(waitUntil(4, () -> worm.state == CustomerState.OnThePlayer));
+		// 550 ticks, one a frame
+		phone.waitFor(9.5f);
+		landAt(640, 180);
+		assertTrue(phone.show().contains("sound mfx/delivery_succes_"));
+		assertTrue(waitUntil(3, () -> game.levelCompleted));
+		assertEquals(0, game.scoreManager.totalScore);
+	}
+
+	@Test
+	public void customerGoesBackToHerDoorWhenTheCabTakesOffBeforeSheBoards() {
+		play(1);
+		Customer worm = (Customer) game.scene.a(2).stubEntities().get(0);
+		assertTrue(waitUntil(2, () -> worm.state == CustomerState.RevealsDestinationToPlayer));
+		phone.run("down 400 300");
+		phone.waitFor(0.1f);
+		phone.run("up 400 300");
+		assertEquals(CustomerState.RevealsDestinationToPlayerCanceled, worm.state);
+		assertTrue(phone.show().contains("sound mfx/worm_confused_1.ogg"));
+		// Back on the ground she shows her zone again and walks to the cab
+		assertTrue(waitUntil(4, () -> worm.state == CustomerState.HeadingForPlayer));
+		phone.waitFor(0.3f);
+		phone.run("down 400 300");
+		phone.waitFor(0.1f);
+		phone.run("up 400 300");
+		assertEquals(CustomerState.HeadingForPlayerCancelled, worm.state);
+		assertTrue(phone.show().contains("sound mfx/worm_confused_1.ogg"));
+		assertTrue(waitUntil(2, () -> worm.state == CustomerState.HeadingForIdlePoint));
+		assertTrue(waitUntil(3, () -> worm.state != CustomerState.HeadingForIdlePoint));
+		assertEquals(64, worm.E(), 10);
+	}
+
+	@Test
+	public void helpPagesFollowTheTipsAndNeverShowTheSamePageTwiceRunning() {
+		// Level 2's tips are pages 2 and 3; each restart shows one again
+		start(2);
+		phone.waitFor(1);
+		java.util.List<org.anddev.andengine.b.c.d> pages = game.gameMenu.a(0).stubEntities();
+		int last = -1;
+		for (int i = 0; i < 4; i++) {
+			int shown = pages.get(1).B() ? 2 : pages.get(2).B() ? 3 : 0;
+			assertTrue(shown != 0 && shown != last);
+			last = shown;
+			phone.run("tap 400 240");
+			phone.run("key MENU");
+			phone.run("tap 400 290");
+			phone.waitFor(0.1f);
+		}
+	}
+
+}

@@ -207,4 +207,29 @@ public class LevelEndTest {
 		View completed = phone.front().findViewById(R.id.ScrollViewCONTENT);
 		assertTrue(completed.isShown());
 	}
+
+	@Test
+	public void theLastDeliveryOnTheFrameTheHoneyRunsOutStillClearsTheLevel() {
+		BumbleTaxi taxi = play(1);
+		taxi.scoreManager.comboCount = taxi.enemySpawner.winAfter;
+		taxi.player.fuel = -0.01f;
+		phone.waitFor(3);
+		String screen = phone.show();
+		assertTrue(screen, taxi.levelCompleted);
+		assertFalse(taxi.player.engaged);
+		assertTrue(screen.contains("\"LEVEL     CLEARED\""));
+		assertFalse(screen.contains("TRY AGAIN"));
+	}
+
+	@Test
+	public void aScoreEqualToAThresholdEarnsItsStarAndTheBestStays() {
+		LevelProgress one = row("1");
+		one.saveResult(1999, 1000, 2000, 3000, RuntimeEnvironment.getApplication());
+		assertEquals(1, row("1").stars);
+		one.saveResult(3000, 1000, 2000, 3000, RuntimeEnvironment.getApplication());
+		assertEquals(3, row("1").stars);
+		one.saveResult(2000, 1000, 2000, 3000, RuntimeEnvironment.getApplication());
+		assertEquals(3000, row("1").score);
+		assertEquals(3, row("1").stars);
+	}
 }

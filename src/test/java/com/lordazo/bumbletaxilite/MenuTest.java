@@ -187,6 +187,11 @@ public class MenuTest {
 			phone.waitFor(0.5f);
 			assertEquals(85, slots.get(0).E(), 0.01);
 		}
+		// a drag shorter than 1/12 of the screen is no swipe
+		phone.run("down 300 460");
+		phone.run("up 360 460");
+		phone.waitFor(0.3f);
+		assertEquals(85, slots.get(0).E(), 0.01);
 		phone.show();
 		tap(slots.get(2));
 		assertTrue(phone.show().contains("sound mfx/menu_level_locked.ogg"));
