@@ -342,16 +342,19 @@ public class GameTest {
 		phone.run("key MENU");
 		String screen = phone.show();
 		assertTrue(screen, screen.contains("child scene MenuScene"));
-		float y = cabY(), fuel = game.player.fuel;
+		float y = cabY(), fuel = game.player.fuel, time = game.elapsedTime;
 		phone.waitFor(1);
 		assertEquals(y, cabY(), 0);
 		assertEquals(fuel, game.player.fuel, 0);
+		// The game's clock, which times fares and spawns, stands still too
+		assertEquals(time, game.elapsedTime, 0);
 		// Leaving and coming back pauses again, which must not stack a second menu
 		phone.stack.get(0).pause().resume();
 		phone.run("key MENU");
 		assertFalse(phone.show().contains("child scene"));
 		phone.waitFor(0.5f);
 		assertTrue(cabY() > y);
+		assertTrue(game.elapsedTime > time);
 		phone.run("key BACK");
 		assertTrue(phone.show().contains("child scene MenuScene"));
 		phone.run("key BACK");

@@ -60,9 +60,9 @@ public class f {
     public void p() { }
 
 
-    /** Update pass: handlers, then (unless a modal child stops it) background and entities, then the child. */
+    /** Update pass: (unless a modal child stops it) handlers, then background and entities; then the child. */
     public void stubUpdate(float dt) {
-        for (org.anddev.andengine.f.c.a_2 h : new ArrayList<>(handlers)) if (handlers.contains(h)) h.b_(dt);
+        if (child == null || !mUpdate) for (org.anddev.andengine.f.c.a_2 h : new ArrayList<>(handlers)) if (handlers.contains(h)) h.b_(dt);
         f ch = child;
         if (ch == null || !mUpdate) {
             bg.stubUpdate(dt);
