@@ -242,7 +242,7 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 
 	/**
 	 * Touch down starts thrust and touch up stops it. A rightward drag longer than swipeThreshold
-	 * shoots once and resets the origin. Leftward drags give negative distances and never shoot.
+	 * shoots once and moves the origin to the finger. Leftward drags give negative distances and never shoot.
 	 * All touch is ignored after completion or before the cab exists.
 	 */
 	@Override
@@ -263,7 +263,7 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 				dragDistance = (pSceneTouchEvent.c()-touchDownX);
 				if(dragDistance>swipeThreshold) {
 					player.trySpawn();
-					touchDownX = 0;
+					touchDownX = pSceneTouchEvent.c();
 					dragDistance = 0;
 				}
 				

@@ -177,6 +177,15 @@ public class GameTest {
 		phone.run("key DPAD_CENTER");
 		assertTrue(phone.show().contains("sound mfx/bee_fart_honey_1.ogg"));
 		assertEquals(fuel - 0.1f, game.player.fuel, 0.02f);
+		// A drag that goes on past its drop is no new swipe, however long it lasts
+		phone.waitFor(0.45f);
+		phone.run("down 300 200");
+		phone.run("move 370 200");
+		assertTrue(phone.show().contains("bee_fart"));
+		phone.waitFor(0.45f);
+		phone.run("move 380 200");
+		phone.run("up 380 200");
+		assertFalse(phone.show().contains("bee_fart"));
 		// The meter follows the honey and warns below 25 %
 		game.player.fuel = 0.5f;
 		phone.waitFor(0.1f);

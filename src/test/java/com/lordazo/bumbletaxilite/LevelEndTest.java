@@ -74,6 +74,7 @@ public class LevelEndTest {
 			assertEquals(0, l.score);
 		}
 		assertFalse(((LevelProgress) levels.get(0)).nextUnlocked);
+		assertFalse(row("1").nextUnlocked);
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -94,6 +95,10 @@ public class MenuTest {
 		if (x < 0 || x > 780 || (x > 250 && x < 550 && y > 140)) x = banner.E() + banner.i() - 20;
 		phone.run("tap " + x + " " + y);
 		assertTrue(left.toString().contains("intent android.intent.action.VIEW market://details?id=com.example.fullgame"));
+		// On a phone with no app for the store link the tap opens nothing and the menu stays
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		phone.run("tap " + x + " " + y);
+		assertTrue(phone.front() == menu && !menu.isFinishing());
 		// the bee crosses the screen one way, turns at the edge and comes back
 		int turns = 0;
 		float lastV = menu.bee.stubVelocityX();
@@ -198,6 +203,10 @@ public class MenuTest {
 		assertTrue(phone.front() == menu);
 		tap(slots.get(17));
 		assertTrue(left.toString().contains("intent android.intent.action.VIEW market://details?id=com.example.fullgame"));
+		// ... and nothing on a phone with no app for it
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		tap(slots.get(17));
+		assertTrue(phone.front() == menu && !menu.isFinishing());
 		tap(slots.get(1));
 		assertEquals(View.VISIBLE, menu.loadingView.getVisibility());
 		assertTrue(phone.front() instanceof BumbleTaxi);
@@ -248,5 +257,11 @@ public class MenuTest {
 		phone.stack.get(0).resume();
 		phone.waitFor(0.5f);
 		assertTrue(phone.show().contains("music playing"));
+		// Turned off right after a resume, before the music has started again, it stays off
+		phone.stack.get(0).pause();
+		phone.stack.get(0).resume();
+		tap(one("MusicToggleButton"));
+		phone.waitFor(0.5f);
+		assertTrue(phone.show().contains("music off"));
 	}
 }

@@ -108,7 +108,7 @@ public class LevelDatabase {
 		Cursor cursor2 = database.query("level", new String[] { "locked" }, "filename=" + String.valueOf(Integer.parseInt(objL.levelId) + 1), null, null, null, null,"1");
 
 		if (cursor2.moveToFirst()) {
-			objL.nextUnlocked = (cursor2.getInt(0)==1);
+			objL.nextUnlocked = (cursor2.getInt(0)==0);
 		}
 		
 		if (cursor2 != null && !cursor2.isClosed()) {

@@ -1,5 +1,6 @@
 package com.lordazo.bumbletaxilite.menu;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Message;
@@ -83,7 +84,11 @@ class LevelButton extends org.anddev.andengine.b.d.c
 				// Market slot: the same store page as RateButton
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.fullgame"));
 				intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-				this.menu.startActivity(intent);
+				try {
+					this.menu.startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					// No app on this phone opens the store link; the tap does nothing.
+				}
 			}
 			else if (this.level.locked)
 			{

@@ -303,10 +303,9 @@ public class MainMenu extends BaseGameActivity implements SharedPreferences.OnSh
 			// preferences turns sound off.
 			this.soundEnabled = sharedPreferences.getBoolean(key, false);
 		} else if (key.equals("musicActive")) {
-			// Flips play or pause rather than reading the new value, which assumes every change
-			// event really inverts the stored setting.
+			// Follows the new value, so music that a resume has not restarted yet stays in step.
 			if (this.music != null)
-				if (this.music.c())
+				if (!sharedPreferences.getBoolean(key, true))
 					this.music.g();
 				else
 					this.music.e();

@@ -1,5 +1,6 @@
 package com.lordazo.bumbletaxilite.menu;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -48,7 +49,11 @@ class RateButton extends org.anddev.andengine.b.d.c
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.fullgame"));
 			// Keeps the store activity out of the back stack once the user leaves it.
 			intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-	        menu.startActivity(intent);
+			try {
+				menu.startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				// No app on this phone opens the store link; the tap does nothing.
+			}
         }
 		else if (event.e() == 0)
 		{

@@ -108,9 +108,8 @@ public class SoundManager {
 	public void playWormPickup() { if(game.soundEnabled) ((org.anddev.andengine.d.a.c)uiSounds.a(3)).d(); }
 	public void playWormConfused() {
 		if(game.soundEnabled) {
-			// Only indices 1-3 are stopped; clips 4 and 5 can keep playing over the confused
-			// sound.
-			for(int i=1; i<4; ++i) {
+			// Stops the destination clips 1-5 before the confused clip plays.
+			for(int i=1; i<6; ++i) {
 				((org.anddev.andengine.d.a.c)wormDestinationSounds.a(i)).f();
 			}
 			((org.anddev.andengine.d.a.c)wormDestinationSounds.a(0)).d();
