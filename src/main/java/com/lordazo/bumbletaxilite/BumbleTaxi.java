@@ -242,8 +242,8 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 
 	/**
 	 * Touch down starts thrust and touch up stops it. A rightward drag longer than swipeThreshold
-	 * shoots once and moves the origin to the finger. Leftward drags give negative distances and never shoot.
-	 * All touch is ignored after completion or before the cab exists.
+	 * shoots once and moves the origin to the finger. Leftward drags give negative distances and
+	 * never shoot. All touch is ignored after completion or before the cab exists.
 	 */
 	@Override
 	public boolean a(org.anddev.andengine.b.b.f pScene, org.anddev.andengine.e.a.a_2 pSceneTouchEvent) {
