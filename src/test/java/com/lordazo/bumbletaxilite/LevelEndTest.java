@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 6 (level data), 11 (level cleared) and 12 (level failed), played on level 1's map. */
+/** The level data, a cleared level and a failed level, played on level 1's map. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelEndTest {
 	private final Session phone = new Session();

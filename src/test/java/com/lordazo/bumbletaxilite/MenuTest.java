@@ -28,7 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The main menu (jobs 2, 3, 4, 5, 14, 15), played through the console device. */
+/** The main menu, its settings, help, level select and game-completed views, and the music, played
+ * through the console device. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 	private final Session phone = new Session();

@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated engine: TouchEvent in scene coordinates (b() and c() both answer x, see ENGINE_API 12.1).
+// Stand-in for the obfuscated engine: TouchEvent in scene coordinates (b() and c() both answer x: the game reads each of them as x).
 package org.anddev.andengine.e.a;
 
 public class a_2 {

@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated engine: IShapeModifierListener (the engine calls a(modifier, (b.c.c) item); see ENGINE_API 2.2).
+// Stand-in for the obfuscated engine: IShapeModifierListener (the engine calls a(modifier, (b.c.c) item); the game's listeners override one form or the other, so both are defaults).
 package org.anddev.andengine.b.c.a;
 
 public interface i<T extends org.anddev.andengine.b.c.c> {

@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated engine: IMenuItem (a shape; see ENGINE_API 2.3 for why it extends b.c.c).
+// Stand-in for the obfuscated engine: IMenuItem (a shape: it extends b.c.c, so adding a menu item is not ambiguous with the scene's touch-area overload).
 package org.anddev.andengine.b.b.b.b;
 
 public interface a extends org.anddev.andengine.b.c.c {
