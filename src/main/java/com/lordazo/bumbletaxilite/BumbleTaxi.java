@@ -76,7 +76,7 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 	// ===========================================================
 	
 	static LevelProgress currentLevel = null;	//The current level
-	static int initialLives = 17;
+	static int levelCount = 17;
 	public org.anddev.andengine.b.b.f scene;					//The scene (world)
 	public GameScene scoreManager; //Handles the scoring for each level
 	public SoundManager sfxManager;		//Loads and plays the sound effects
@@ -175,7 +175,7 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 	public boolean levelCompleted = false;	//true -> Trophy label, replay dialog etc is displayed
 	private org.anddev.andengine.b.a.a.a.r backgroundLayer = null;
 	private org.anddev.andengine.b.a.a.a.r foregroundLayer = null;
-	boolean introPending = false;
+	boolean gameCompleted = false;
 	public boolean vibratorActive = true;	//Vibration enabled in the settings
 	public boolean musicActive = true;
 	public boolean soundEnabled = true;
@@ -220,8 +220,7 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 				return true;
 			case 1:
 				sfxManager.playMenuClick();
-				final Intent Intent = new Intent(this,	MainMenu.class);
-				startActivity(Intent);
+				startActivity(new Intent(this, MainMenu.class));
 				finish();
 				overridePendingTransition(0, 0);
 				return true;
@@ -232,8 +231,8 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 				darkOverlay.a(true);
 				restartLevel();
 				scene.b(delayHandler);
-				(scene).a(((org.anddev.andengine.b.b.f) gameMenu));
-				(gameMenu).showRandomPage();
+				scene.a((org.anddev.andengine.b.b.f) gameMenu);
+				gameMenu.showRandomPage();
 				return true;
 			default:
 				return false;
@@ -303,8 +302,7 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 		
 		// currentLevel is static. The next level replaces it here, and the physics tables are
 		// re-read for its group before anything is built.
-		final LevelProgress newLevel = currentLevel.unlockNextLevel(this);
-		currentLevel = newLevel;
+		currentLevel = currentLevel.unlockNextLevel(this);
 		// Level group index. For example, id 23 gives 23 / 10 = 2, so maxImpactSpeed is 65,
 		// gravity 0.00025 and damping 0.0015.
 		final int index = (int) (currentLevel.id / 10);
@@ -386,7 +384,7 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 	 * Runs once per frame through the update handler. Game time advances only while the level is
 	 * live: not completed, not in a menu, not paused and not ended.
 	 */
-	private void updateGame(float pSecondsElapsed) {
+	void updateGame(float pSecondsElapsed) {
 		if (!(levelCompleted) && !(inMenu) && !(paused)
 				&& !(levelEnded)) {
 			elapsedTime += pSecondsElapsed;
@@ -408,13 +406,6 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 			paused = true;
 			loadLevel();
 		}
-	}
-
-	/**
-	 * Static bridge so helper classes outside this one can reach the private updateGame.
-	 */
-	static void access$100(BumbleTaxi taxi, float pSecondsElapsed) {
-		taxi.updateGame(pSecondsElapsed);
 	}
 
 	private void handleGroundImpact(Contact contact) {
@@ -629,10 +620,10 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 		// Final score is the delivery score plus 1000 per unit of remaining honey plus 500 per
 		// multiplier step. For example, a score of 4000 with honey 2.5 and multiplier 3 gives 4000
 		// + 2500 + 1500 = 8000. Honey is truncated to int after the multiply.
-		final float travelTime = player.fuel * 1000;
+		final float honeyBonus = player.fuel * 1000;
 		final int multiplier = enemySpawner.countActiveFlyers();
 		final int score = scoreManager.totalScore
-				+ (int) travelTime + (multiplier * 500);
+				+ (int) honeyBonus + (multiplier * 500);
 		
 		bonusLabel.a(String
 				.valueOf(currentLevel.score));
@@ -646,7 +637,7 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 		scoreLabel.a(1, 1, 1);
 		scoreLabel.a(String.valueOf(score));
 		scoreLabel.e(470, 315);
-		finalScoreLabel.a(String.valueOf((int) travelTime));
+		finalScoreLabel.a(String.valueOf((int) honeyBonus));
 		multiplierLabel.a(multiplier + " x 500");
 		highscoreLabel.a(String
 				.valueOf(scoreManager.totalScore));
@@ -692,7 +683,7 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 	 */
 	private void startMusic() {
 		try {
-			if (!(musicPlayer != null))
+			if (musicPlayer == null)
 				try {
 					org.anddev.andengine.d.b.a.a("mfx/");
 					
@@ -925,23 +916,23 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 		
 		org.anddev.andengine.opengl.d.b.a("font/");
 		
-		final org.anddev.andengine.opengl.a.a_2 FontTexture = new org.anddev.andengine.opengl.a.a_2(256,
+		final org.anddev.andengine.opengl.a.a_2 fontTexture = new org.anddev.andengine.opengl.a.a_2(256,
 				256, org.anddev.andengine.opengl.a.e.b);
 		
-		final org.anddev.andengine.opengl.a.a_2 BigFontTexture = new org.anddev.andengine.opengl.a.a_2(512,
+		final org.anddev.andengine.opengl.a.a_2 bigFontTexture = new org.anddev.andengine.opengl.a.a_2(512,
 				256, org.anddev.andengine.opengl.a.e.b);
 		
 			// The same font file is used at 32 and 57 px: one for HUD numbers and one for headline
 			// labels.
-			scoreFont = org.anddev.andengine.opengl.d.b.a(FontTexture, this,
+			scoreFont = org.anddev.andengine.opengl.d.b.a(fontTexture, this,
 					"font_score.dat", 32, true, -1, 2,
 					Color.DKGRAY);
 			
-			scoreFontLarge = org.anddev.andengine.opengl.d.b.a(BigFontTexture, this,
+			scoreFontLarge = org.anddev.andengine.opengl.d.b.a(bigFontTexture, this,
 					"font_score.dat", 57, true, -1, 2,
 					Color.DKGRAY);
 		
-		a_3.i().a(FontTexture, BigFontTexture);
+		a_3.i().a(fontTexture, bigFontTexture);
 		a_3.j().a(scoreFont, scoreFontLarge);
 		sfxManager = new SoundManager(this);
 		a(this);
@@ -969,8 +960,7 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 		destinationSprite.b(true);
 		destinationSprite.a(false);
 		createOverlay();
-		gameMenu.loadPages((a_3
-				.i()));			
+		gameMenu.loadPages(a_3.i());			
 	}
 
 	/**
@@ -1018,14 +1008,14 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 				int stripLength = 0;
 
 				for (int i = 0; i < columns; ++i) {
-					final org.anddev.andengine.b.a.a.a.m Tile = backgroundLayer
+					final org.anddev.andengine.b.a.a.a.m tile = backgroundLayer
 							.a(i, y);
 
 					// A run reaching the last column is closed here. Its top is 5 px wider than
 					// one closed by an empty tile (91 instead of 86 for three tiles). A non-empty
 					// last-column tile that does not continue a run starts no platform.
 					if (i == columns - 1 && stripStarted) {
-						if (!(Tile.a() == 0))
+						if (tile.a() != 0)
 							stripLength++;
 
 						rect = new org.anddev.andengine.b.f.a(stripPosX + 5,
@@ -1046,10 +1036,10 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 						stripLength = 0;
 					}
 
-					else if (!(Tile.a() == 0)) {
+					else if (tile.a() != 0) {
 						if (!(stripStarted)) {
-							stripPosX = Tile.b();
-							stripPosY = Tile.c();
+							stripPosX = tile.b();
+							stripPosY = tile.c();
 							stripStarted = true;
 							stripLength++;
 						} else {
@@ -1426,9 +1416,7 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 		} 
 		
 		else if(currentLevel==null)  {
-				final Intent MainMenu = new Intent(this,
-						com.lordazo.bumbletaxilite.menu.MainMenu.class);
-				startActivity(MainMenu);
+				startActivity(new Intent(this, MainMenu.class));
 				finish();			
 			}			
 		

@@ -3,7 +3,8 @@ package com.lordazo.bumbletaxilite;
 import org.anddev.andengine.b.a.a.a.b;
 
 		/**
-		 * Contact callback that does nothing; it keeps the listener slot filled without reacting.
+		 * Map loader callback for tiles with properties that does nothing; it keeps the listener slot
+		 * filled without reacting.
 		 */
 		class EmptyContactListener implements org.anddev.andengine.b.a.a.a.a_2 {
 			final BumbleTaxi taxi;
@@ -13,8 +14,8 @@ import org.anddev.andengine.b.a.a.a.b;
 			}
 
 			@Override
-			public void a(b arg0, org.anddev.andengine.b.a.a.a.r arg1, org.anddev.andengine.b.a.a.a.m arg2,
-					org.anddev.andengine.b.a.a.a.i arg3) {
+			public void a(b pMap, org.anddev.andengine.b.a.a.a.r pLayer, org.anddev.andengine.b.a.a.a.m pTile,
+					org.anddev.andengine.b.a.a.a.i pTileProperties) {
 			}
 
 

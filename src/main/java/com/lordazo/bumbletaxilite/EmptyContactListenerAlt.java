@@ -3,7 +3,7 @@ package com.lordazo.bumbletaxilite;
 import org.anddev.andengine.b.a.a.a.b;
 
 		/**
-		 * Second no-op contact callback, the same as EmptyContactListener.
+		 * Second no-op tile properties callback, the same as EmptyContactListener.
 		 */
 		class EmptyContactListenerAlt implements org.anddev.andengine.b.a.a.a.a_2 {
 			final BumbleTaxi taxi;
@@ -13,8 +13,8 @@ import org.anddev.andengine.b.a.a.a.b;
 			}
 
 			@Override
-			public void a(b arg0, org.anddev.andengine.b.a.a.a.r arg1, org.anddev.andengine.b.a.a.a.m arg2,
-					org.anddev.andengine.b.a.a.a.i arg3) {
+			public void a(b pMap, org.anddev.andengine.b.a.a.a.r pLayer, org.anddev.andengine.b.a.a.a.m pTile,
+					org.anddev.andengine.b.a.a.a.i pTileProperties) {
 			}
 
 

@@ -12,9 +12,8 @@ package com.lordazo.bumbletaxilite;
 			}
 
 			@Override
-			public void b_(float arg0) {
-				// arg0 is the elapsed time handed through unchanged.
-				BumbleTaxi.access$100(taxi, arg0);
+			public void b_(float pSecondsElapsed) {
+				taxi.updateGame(pSecondsElapsed);
 			}
 
 			/**

@@ -19,7 +19,7 @@ import org.anddev.andengine.c.a.c;
 
 			@Override
 			public void a(c pUpdateHandler, org.anddev.andengine.b.c.c pModifier) {
-				if(button.taxi.introPending) {
+				if(button.taxi.gameCompleted) {
 					Intent i = new Intent (button.taxi, MainMenu.class);
 					// MainMenu reads this extra to open its game-completed screen.
 					i.putExtra("ShowGameCompletedScreen", true);

@@ -26,8 +26,8 @@ import org.anddev.andengine.f.c.b.b;
 				/* Show banner */
 				taxi.mainMenuButton.a(new k(1, 0.0f, 1.0f, new UnregisterSpritesListener(this)));
 				// Next button is full colour only when the next level is unlocked and id is under
-				// initialLives; otherwise it is greyed to 0.4.
-				if(BumbleTaxi.currentLevel.nextUnlocked && BumbleTaxi.currentLevel.id < BumbleTaxi.initialLives) {
+				// levelCount; otherwise it is greyed to 0.4.
+				if(BumbleTaxi.currentLevel.nextUnlocked && BumbleTaxi.currentLevel.id < BumbleTaxi.levelCount) {
 					taxi.nextButton.a(1f,1f,1f);
 				}
 				else {

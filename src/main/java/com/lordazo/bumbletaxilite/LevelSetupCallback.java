@@ -7,15 +7,15 @@ import org.anddev.andengine.f.c.b.b;
 
 		/** Shows the level completion screen */
 		class LevelSetupCallback implements a {
+			final BumbleTaxi taxi;
 			/**
 			 * Level score compared against the spawner thresholds to choose stars.
 			 */
-			final BumbleTaxi taxi;
-			private final int levelIndex;
+			private final int score;
 			
-			LevelSetupCallback(BumbleTaxi taxi, int levelIndex) {
+			LevelSetupCallback(BumbleTaxi taxi, int score) {
 				this.taxi = taxi;
-				this.levelIndex = levelIndex;
+				this.score = score;
 			}
 
 			/* Pause updates and update HUD items */
@@ -29,7 +29,7 @@ import org.anddev.andengine.f.c.b.b;
 				taxi.physicsWorld.setPaused(true);
 				
 				/* Show level completion banner */
-				if(BumbleTaxi.currentLevel.id >= BumbleTaxi.initialLives) taxi.introPending = true;
+				if(BumbleTaxi.currentLevel.id >= BumbleTaxi.levelCount) taxi.gameCompleted = true;
 				// When the title fade ends, the listener registers the three buttons as touch areas.
 				taxi.mainMenuButton.a(new k(1, 0.0f, 1.0f, new UnregisterHudListener(this)));
 				
@@ -56,17 +56,17 @@ import org.anddev.andengine.f.c.b.b;
 				}
 				// Thresholds are checked highest first; with thresholds 10, 20 and 30, a score of
 				// 25 fills two stars.
-				if(taxi.enemySpawner.threeStars <= levelIndex) {
+				if(taxi.enemySpawner.threeStars <= score) {
 					taxi.finishedStar1.b(0);
 					taxi.finishedStar2.b(0);
 					taxi.finishedStar3.b(0);
 				}
-				else if(taxi.enemySpawner.twoStars <= levelIndex) {
+				else if(taxi.enemySpawner.twoStars <= score) {
 					taxi.finishedStar1.b(0);
 					taxi.finishedStar2.b(0);
 					taxi.finishedStar3.b(1);
 				}
-				else if(taxi.enemySpawner.oneStar <= levelIndex) {
+				else if(taxi.enemySpawner.oneStar <= score) {
 					taxi.finishedStar1.b(0);
 					taxi.finishedStar2.b(1);
 					taxi.finishedStar3.b(1);
@@ -83,7 +83,7 @@ import org.anddev.andengine.f.c.b.b;
 				taxi.fadeOverlay.a(new k(1, 0.0f, 0.6f));
 				// A score above the level threshold shows the bobbing new highscore sprite; otherwise
 				// the bonus count, highscore and best stars fade in.
-				if(BumbleTaxi.currentLevel.score < levelIndex) {
+				if(BumbleTaxi.currentLevel.score < score) {
 					/* Show the animated new highscore sprite */
 					taxi.newHighscoreSprite.a(new org.anddev.andengine.b.c.a.b(new k(1, 0.0f, 1.0f), new d(
 							new org.anddev.andengine.b.c.a.b(new org.anddev.andengine.b.c.a.f(0.5f, -20.0f),
@@ -103,7 +103,7 @@ import org.anddev.andengine.f.c.b.b;
 				taxi.player.fuel = 1.0f;
 				
 				/* Save the level result */
-				BumbleTaxi.currentLevel.saveResult(levelIndex,taxi.enemySpawner.oneStar,taxi.enemySpawner.twoStars,taxi.enemySpawner.threeStars,taxi);
+				BumbleTaxi.currentLevel.saveResult(score,taxi.enemySpawner.oneStar,taxi.enemySpawner.twoStars,taxi.enemySpawner.threeStars,taxi);
 				System.gc();
 			}
 		}

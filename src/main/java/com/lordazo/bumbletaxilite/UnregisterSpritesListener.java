@@ -19,7 +19,7 @@ import org.anddev.andengine.c.a.c;
 				loadCallback.taxi.overlayScene.a((org.anddev.andengine.b.b.a_2) loadCallback.taxi.replayButton);
 				// Same test as in LevelLoadCallback, so the next button is registered only in the case
 				// where it was shown at full colour.
-				if(BumbleTaxi.currentLevel.nextUnlocked && BumbleTaxi.currentLevel.id < BumbleTaxi.initialLives) {
+				if(BumbleTaxi.currentLevel.nextUnlocked && BumbleTaxi.currentLevel.id < BumbleTaxi.levelCount) {
 					loadCallback.taxi.overlayScene.a((org.anddev.andengine.b.b.a_2) loadCallback.taxi.nextButton);
 				}
 			}	

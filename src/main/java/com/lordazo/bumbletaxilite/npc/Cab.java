@@ -163,7 +163,7 @@ public class Cab extends org.anddev.andengine.b.d.b implements
 	 * Retry listener.
 	 */
 	@Override
-	public void a(org.anddev.andengine.b.d.b arg0) {
+	public void a(org.anddev.andengine.b.d.b pAnimatedSprite) {
 		// Only the end of the spawn animation started in trySpawn restores the scale and regular
 		// animation; other endings pass through.
 		if (awaitingRetry) {

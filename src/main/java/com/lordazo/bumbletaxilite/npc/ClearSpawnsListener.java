@@ -10,7 +10,7 @@ class ClearSpawnsListener implements
 	}
 
 	@Override
-	public void a(org.anddev.andengine.b.d.b arg0) {
+	public void a(org.anddev.andengine.b.d.b pAnimatedSprite) {
 		// Whatever sprite finishes, the same Bee is respawned.
 		bee.respawn();
 	}

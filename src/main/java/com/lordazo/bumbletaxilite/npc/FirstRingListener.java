@@ -10,14 +10,14 @@ class FirstRingListener implements
 
 	@Override
 	public void a(
-			org.anddev.andengine.c.a.c arg0, Object arg1) {
-		// The cast assumes the engine passes the modifier's target in arg1.
-		onRingEnded(arg0, (org.anddev.andengine.b.c.c) arg1);
+			org.anddev.andengine.c.a.c pModifier, Object pItem) {
+		// The cast assumes the engine passes the modifier's target as the item.
+		onRingEnded(pModifier, (org.anddev.andengine.b.c.c) pItem);
 	}
 
 	public void onRingEnded(
-			org.anddev.andengine.c.a.c arg0,
-			org.anddev.andengine.b.c.c arg1) {
+			org.anddev.andengine.c.a.c pModifier,
+			org.anddev.andengine.b.c.c pItem) {
 		// Hides the ring once its scale and fade finish; the ring is reused on the next drop-off.
 		cab.ringOne.a(false);
 	}

@@ -10,7 +10,7 @@ class RetryListener implements
 	}
 
 	@Override
-	public void a(org.anddev.andengine.b.d.b arg0) {
+	public void a(org.anddev.andengine.b.d.b pAnimatedSprite) {
 		// Idle animations chain forever, each end triggering a new random pick, until another
 		// animation replaces it.
 		cab.scheduleRetry();

@@ -10,13 +10,13 @@ class SecondRingListener implements
 
 	@Override
 	public void a(
-			org.anddev.andengine.c.a.c arg0, Object arg1) {
-		onRingEnded(arg0, (org.anddev.andengine.b.c.c) arg1);
+			org.anddev.andengine.c.a.c pModifier, Object pItem) {
+		onRingEnded(pModifier, (org.anddev.andengine.b.c.c) pItem);
 	}
 
 	public void onRingEnded(
-			org.anddev.andengine.c.a.c arg0,
-			org.anddev.andengine.b.c.c arg1) {
+			org.anddev.andengine.c.a.c pModifier,
+			org.anddev.andengine.b.c.c pItem) {
 		// Hides the pick-up ring for reuse.
 		cab.ringTwo.a(false);
 	}
