@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.badlogic.gdx.math.Vector2;
@@ -247,18 +248,18 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 	@Override
 	public boolean a(org.anddev.andengine.b.b.f pScene, org.anddev.andengine.e.a.a_2 pSceneTouchEvent) {
 		if(!(levelCompleted) && physicsWorld!=null && player!=null) {		
-			if(pSceneTouchEvent.e() == 0 && player.disabled) {
+			if(pSceneTouchEvent.e() == MotionEvent.ACTION_DOWN && player.disabled) {
 					touchDownX = pSceneTouchEvent.c();
 					physicsWorld.thrusting = true;
 					return true;
 			}
 			
-			else if(pSceneTouchEvent.e() == 1 && player.disabled) {
+			else if(pSceneTouchEvent.e() == MotionEvent.ACTION_UP && player.disabled) {
 					physicsWorld.thrusting = false;
 					return true;					
 			}
 			
-			else if(pSceneTouchEvent.e() == 2 && player.disabled) {
+			else if(pSceneTouchEvent.e() == MotionEvent.ACTION_MOVE && player.disabled) {
 				dragDistance = (pSceneTouchEvent.c()-touchDownX);
 				if(dragDistance>swipeThreshold) {
 					player.trySpawn();

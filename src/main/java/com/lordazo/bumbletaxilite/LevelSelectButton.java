@@ -28,9 +28,6 @@ import org.anddev.andengine.opengl.a.d.b;
 		    		// the sequence ends.
 		    		this.a(new org.anddev.andengine.b.c.a.b(new LevelEndListener(this),new org.anddev.andengine.b.c.a.g(0.1f,1.0f,0.8f), new org.anddev.andengine.b.c.a.g(0.1f,0.8f,1.0f)));
 		    	}
-		    	else {
-		    		pSceneTouchEvent.e();
-		    	}
 		    	
 		    	// Always consumes the touch, including down and move events.
 		    	return true;

@@ -22,9 +22,6 @@ import org.anddev.andengine.opengl.a.d.b;
 		    		taxi.sfxManager.playMenuClick();
 		    		this.a(new org.anddev.andengine.b.c.a.b(new MainMenuListener(this),new org.anddev.andengine.b.c.a.g(0.1f,1.0f,0.8f), new org.anddev.andengine.b.c.a.g(0.1f,0.8f,1.0f)));
 		    	}
-		    	else {
-		    		pSceneTouchEvent.e();
-		    	}
 		    	
 		    	return true;
 			}

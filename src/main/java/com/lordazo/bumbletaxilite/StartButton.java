@@ -25,9 +25,6 @@ import org.anddev.andengine.opengl.a.d.b;
 		    		this.taxi.sfxManager.playMenuClick();
 		    		this.a(new org.anddev.andengine.b.c.a.b(new StartLevelListener(this),new org.anddev.andengine.b.c.a.g(0.1f,1.0f,0.8f), new org.anddev.andengine.b.c.a.g(0.1f,0.8f,1.0f)));
 		    	}
-		    	else {
-		    		pSceneTouchEvent.e();
-		    	}
 		    	
 		    	// Returns true for every action so touches do not pass to sprites underneath.
 		    	return true;

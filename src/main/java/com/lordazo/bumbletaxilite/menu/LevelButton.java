@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Message;
+import android.view.MotionEvent;
 
 import org.anddev.andengine.e.a.a_2;
 
@@ -74,9 +75,9 @@ class LevelButton extends org.anddev.andengine.b.d.c
 	@Override
 	public boolean a(a_2 event, float touchAreaLocalX, float touchAreaLocalY)
 	{
-		if (event.e() == 0)
+		if (event.e() == MotionEvent.ACTION_DOWN)
 			this.pressed = true;
-		else if (event.e() == 1 && this.pressed && !this.selectMenu.paused)
+		else if (event.e() == MotionEvent.ACTION_UP && this.pressed && !this.selectMenu.paused)
 		{
 			this.pressed = false;
 			if (this.label == null)

@@ -1,5 +1,7 @@
 package com.lordazo.bumbletaxilite.menu;
 
+import android.view.MotionEvent;
+
 import java.util.ArrayList;
 
 import org.anddev.andengine.b.b.a_2;
@@ -364,13 +366,13 @@ public class LevelSelectMenu implements org.anddev.andengine.b.b.d
 		if (this.active)
 		{
 			// Press: remember where and when it happened, for the swipe on release.
-			if (pSceneTouchEvent.e() == 0)
+			if (pSceneTouchEvent.e() == MotionEvent.ACTION_DOWN)
 			{
 				this.touchDownX = pSceneTouchEvent.b();
 				this.touchDownTime = System.currentTimeMillis();
 				return true;
 			}
-			else if (pSceneTouchEvent.e() == 1)
+			else if (pSceneTouchEvent.e() == MotionEvent.ACTION_UP)
 			{
 				// A release without a recorded press is ignored; the press time is cleared so each
 				// press counts once.

@@ -1,9 +1,12 @@
 package com.lordazo.bumbletaxilite.menu;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +16,6 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.ScrollView;
 
 import com.lordazo.bumbletaxilite.R;
 import com.lordazo.bumbletaxilite.adwhirl.AdWhirlLayout;
@@ -130,17 +132,18 @@ public class MainMenu extends BaseGameActivity implements SharedPreferences.OnSh
 	 */
 	final void hideGameCompleted() {
 		this.gameCompletedView.findViewById(R.id.LinearLayoutCONTENT).clearAnimation();
-		this.gameCompletedView.setVisibility(8);
+		this.gameCompletedView.setVisibility(View.GONE);
 	}
 
 	final void showGameCompleted() {
-		this.gameCompletedView.setVisibility(0);
+		this.gameCompletedView.setVisibility(View.VISIBLE);
 		View contentView = this.gameCompletedView.findViewById(R.id.LinearLayoutCONTENT);
 		// Scrolls the content from one parent height below to one own height above, so text of any
 		// length passes fully through; repeats forever over 40 seconds per pass.
-		Animation anim = new TranslateAnimation(1, 0.0F, 1, 0.0F, 2, 1.0F, 1, -1.0F);
-		anim.setRepeatCount(-1);
-		anim.setRepeatMode(1);
+		Animation anim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F,
+				Animation.RELATIVE_TO_PARENT, 1.0F, Animation.RELATIVE_TO_SELF, -1.0F);
+		anim.setRepeatCount(Animation.INFINITE);
+		anim.setRepeatMode(Animation.RESTART);
 		anim.setDuration(40000L);
 		anim.setInterpolator(new LinearInterpolator());
 		contentView.startAnimation(anim);
@@ -154,7 +157,7 @@ public class MainMenu extends BaseGameActivity implements SharedPreferences.OnSh
 	}
 
 	final void showHelp() {
-		this.helpView.setVisibility(0);
+		this.helpView.setVisibility(View.VISIBLE);
 		this.titleSprite.a(false);
 		this.playButton.a(false);
 		this.settingsButton.a(false);
@@ -168,7 +171,7 @@ public class MainMenu extends BaseGameActivity implements SharedPreferences.OnSh
 	}
 
 	final void hideHelp() {
-		this.helpView.setVisibility(8);
+		this.helpView.setVisibility(View.GONE);
 	}
 
 	final void showCompletionPanel() {
@@ -246,13 +249,13 @@ public class MainMenu extends BaseGameActivity implements SharedPreferences.OnSh
 	public boolean onKeyDown(int pKeyCode, KeyEvent pEvent) {
 		boolean consumed = false;
 		// Menu, centre and search key presses are swallowed so they have no effect on this screen.
-		if ((pKeyCode == 82) && (pEvent.getAction() == 0))
+		if ((pKeyCode == KeyEvent.KEYCODE_MENU) && (pEvent.getAction() == KeyEvent.ACTION_DOWN))
 			consumed = true;
-		else if ((pKeyCode == 23) && (pEvent.getAction() == 0))
+		else if ((pKeyCode == KeyEvent.KEYCODE_DPAD_CENTER) && (pEvent.getAction() == KeyEvent.ACTION_DOWN))
 			consumed = true;
-		else if ((pKeyCode == 84) && (pEvent.getAction() == 0))
+		else if ((pKeyCode == KeyEvent.KEYCODE_SEARCH) && (pEvent.getAction() == KeyEvent.ACTION_DOWN))
 			consumed = true;
-		else if ((pKeyCode == 4) && (pEvent.getAction() == 0))
+		else if ((pKeyCode == KeyEvent.KEYCODE_BACK) && (pEvent.getAction() == KeyEvent.ACTION_DOWN))
 			if (this.playButton.B())
 				consumed = super.onKeyDown(pKeyCode, pEvent);
 			else {
@@ -286,7 +289,7 @@ public class MainMenu extends BaseGameActivity implements SharedPreferences.OnSh
 		super.onResume();
 		// Preferences are first read here; r() later passes this.preferences on to the settings
 		// panel, so it relies on onResume having run before resources load.
-		this.preferences = getSharedPreferences("BumbSettings", 0);
+		this.preferences = getSharedPreferences("BumbSettings", Context.MODE_PRIVATE);
 		this.preferences.registerOnSharedPreferenceChangeListener(this);
 		this.soundEnabled = this.preferences.getBoolean("soundActive", true);
 		this.resumed = true;
@@ -327,9 +330,8 @@ public class MainMenu extends BaseGameActivity implements SharedPreferences.OnSh
 		// The camera's 800x480 fixed size is the coordinate space that every hard-coded position
 		// in this class relies on.
 		this.camera = new org.anddev.andengine.f.b.a_2(0.0F, 0.0F, 800.0F, 480.0F);
-		org.anddev.andengine.f.a.a.d rs = new org.anddev.andengine.f.a.a.d();
 		return new org.anddev.andengine.f.b_2(new org.anddev.andengine.f.a.d(true,
-				org.anddev.andengine.f.a.a_2.LANDSCAPE, rs, this.camera).b(true).a(true));
+				org.anddev.andengine.f.a.a_2.LANDSCAPE, new org.anddev.andengine.f.a.a.d(), this.camera).b(true).a(true));
 	}
 
 	@Override
@@ -387,10 +389,10 @@ public class MainMenu extends BaseGameActivity implements SharedPreferences.OnSh
 		this.bannerTextureRegion = org.anddev.andengine.opengl.a.d.c.a(this.bannerTexture,
 				this, "full_version_banner.png", 0, 0);
 
-		a_3.i().a(new a_2[] { this.menuButtonsTexture,
+		a_3.i().a(this.menuButtonsTexture,
 				this.buttonPlayTexture, this.titleTexture,
 				autoParallaxBackgroundTexture, autoParallaxBackgroundTexture2,
-				autoParallaxBackgroundTexture3, this.beeTexture, this.bannerTexture });
+				autoParallaxBackgroundTexture3, this.beeTexture, this.bannerTexture);
 
 		org.anddev.andengine.opengl.d.b.a("font/");
 		a_2 fontTexture = new a_2(256, 256,
@@ -398,12 +400,12 @@ public class MainMenu extends BaseGameActivity implements SharedPreferences.OnSh
 
 		this.scoreFont = org.anddev.andengine.opengl.d.b.a(fontTexture, this,
 				"font_score.dat", 40.0F, true, -1, 2,
-				-12303292);
+				Color.DKGRAY);
 
 		a_3.i()
-				.a(new a_2[] { fontTexture });
+				.a(fontTexture);
 
-		a_3.j().a(new org.anddev.andengine.opengl.d.e[] { this.scoreFont });
+		a_3.j().a(this.scoreFont);
 
 		// Panel textures are loaded after the menu's own textures; the settings panel reads the
 		// preferences field, which onResume has set by this point.
@@ -428,14 +430,15 @@ public class MainMenu extends BaseGameActivity implements SharedPreferences.OnSh
 		LayoutInflater vi = getLayoutInflater();
 
 		this.loadingView = vi.inflate(R.layout.loading, null);
-		this.loadingView.setVisibility(8);
+		this.loadingView.setVisibility(View.GONE);
 		this.helpView = vi.inflate(R.layout.help, null);
-		this.helpView.setVisibility(8);
+		this.helpView.setVisibility(View.GONE);
 
 		this.adLayout = new AdWhirlLayout(this,
 				"YOUR_ADWHIRL_SDK_KEY");
 		this.adLayout.a(this);
-		RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		float density = getResources().getDisplayMetrics().density;
 		this.adLayout.a(this);
 		// The ad size is given in dp and converted to pixels: at density 1.5, 320x52 becomes
@@ -443,26 +446,28 @@ public class MainMenu extends BaseGameActivity implements SharedPreferences.OnSh
 		this.adLayout.a((int) (320.0F * density));
 		this.adLayout.b((int) (52.0F * density));
 
-		adParams.addRule(14);
+		adParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		this.mainView = vi.inflate(R.layout.main, null);
-		LinearLayout layout = (LinearLayout) this.mainView.findViewById(R.id.main_adds);
-		layout.setHorizontalGravity(1);
-		layout.setVerticalGravity(80);
+		LinearLayout layout = this.mainView.findViewById(R.id.main_adds);
+		layout.setHorizontalGravity(Gravity.CENTER_HORIZONTAL);
+		layout.setVerticalGravity(Gravity.BOTTOM);
 		layout.addView(this.adLayout, adParams);
-		addContentView(this.mainView, new ViewGroup.LayoutParams(-1, -1));
+		addContentView(this.mainView, new ViewGroup.LayoutParams(
+				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
 		this.gameCompletedView = vi.inflate(R.layout.game_completed, null);
-		this.gameCompletedView.setVisibility(8);
-		((ScrollView) this.gameCompletedView.findViewById(R.id.ScrollViewCONTENT)).setOnTouchListener(new NoOpTouchListener(this));
+		this.gameCompletedView.setVisibility(View.GONE);
+		this.gameCompletedView.findViewById(R.id.ScrollViewCONTENT).setOnTouchListener(new NoOpTouchListener(this));
 
 		// Content views are added in this order, so later ones draw on top: main, help, loading,
 		// game completed.
 		addContentView(this.helpView, new ViewGroup.LayoutParams(
-				-1, -1));
+				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		addContentView(this.loadingView, new ViewGroup.LayoutParams(
-				-1, -1));
+				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		addContentView(this.gameCompletedView,
-				new ViewGroup.LayoutParams(-1, -1));
+				new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+						ViewGroup.LayoutParams.MATCH_PARENT));
 
 		this.scene = new ScreenFadeWatcher(this, 1);
 

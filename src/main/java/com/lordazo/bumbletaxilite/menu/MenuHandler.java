@@ -2,6 +2,7 @@ package com.lordazo.bumbletaxilite.menu;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * Runs UI view changes on the handler's thread. arg1 selects the action: 0 shows the loading view,
@@ -20,7 +21,7 @@ public class MenuHandler extends Handler
   public void handleMessage(Message pMessage)
   {
     if (pMessage.arg1 == 0)
-      this.menu.loadingView.setVisibility(0);
+      this.menu.loadingView.setVisibility(View.VISIBLE);
     else if (pMessage.arg1 == 1)
     {
       this.menu.showHelp();

@@ -1,5 +1,7 @@
 package com.lordazo.bumbletaxilite.menu;
 
+import android.view.MotionEvent;
+
 import org.anddev.andengine.e.a.a_2;
 
 /** Menu button that plays a press effect and then starts its transition. */
@@ -35,7 +37,7 @@ class OptionsButton extends org.anddev.andengine.b.d.c
 	{
 		// The shared transitioning flag blocks presses on other menu buttons until the transition
 		// clears it.
-		if (event.e() == 1 && !this.menu.transitioning)
+		if (event.e() == MotionEvent.ACTION_UP && !this.menu.transitioning)
         {
     		// Play the press effect, then run the transition
 			this.menu.transitioning = true;
@@ -50,9 +52,6 @@ class OptionsButton extends org.anddev.andengine.b.d.c
 			// The click sound starts with the effect, not after it.
 			if (this.menu.soundEnabled)
 				this.menu.clickSound.d();
-        }
-		else if (event.e() == 1)
-        {
         }
 		return true;
 	}

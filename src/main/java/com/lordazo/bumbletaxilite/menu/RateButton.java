@@ -3,6 +3,7 @@ package com.lordazo.bumbletaxilite.menu;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.MotionEvent;
 
 import org.anddev.andengine.e.a.a_2;
 
@@ -42,8 +43,8 @@ class RateButton extends org.anddev.andengine.b.d.c
 	public boolean a(a_2 event, float touchAreaLocalX, float touchAreaLocalY)
 	{
 		// Only a release that follows a fresh press acts; ready is cleared here and set again on
-		// the next press (action 0), so repeated release events do not open the page twice.
-		if (event.e() == 1 && this.ready)
+		// the next press, so repeated release events do not open the page twice.
+		if (event.e() == MotionEvent.ACTION_UP && this.ready)
         {
 			this.ready = false;
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.fullgame"));
@@ -55,7 +56,7 @@ class RateButton extends org.anddev.andengine.b.d.c
 				// No app on this phone opens the store link; the tap does nothing.
 			}
         }
-		else if (event.e() == 0)
+		else if (event.e() == MotionEvent.ACTION_DOWN)
 		{
 			this.ready = true;
 		}

@@ -1,5 +1,7 @@
 package com.lordazo.bumbletaxilite.menu;
 
+import android.view.MotionEvent;
+
 import org.anddev.andengine.e.a.a_2;
 
 /**
@@ -29,7 +31,7 @@ class SoundToggleButton extends org.anddev.andengine.b.d.e
 	@Override
 	public boolean a(a_2 event, float touchAreaLocalX, float touchAreaLocalY)
 	{
-		if (event.e() == 1)
+		if (event.e() == MotionEvent.ACTION_UP)
         {
 		   	// A missing key counts as on, so the first tap turns sound off.
 		   	if (this.owner.preferences.getBoolean("soundActive", true) == true)
@@ -55,9 +57,6 @@ class SoundToggleButton extends org.anddev.andengine.b.d.e
 		   	}
 			// Writes the change at once, so the next tap reads the new value.
 			this.owner.prefsEditor.commit();
-        }
-		else if (event.e() == 1)
-        {
         }
 		return true;
 	}

@@ -1,5 +1,7 @@
 package com.lordazo.bumbletaxilite.menu2;
 
+import android.view.MotionEvent;
+
 import com.lordazo.bumbletaxilite.BumbleTaxi;
 
 //shows one of the help pages until the screen is touched
@@ -129,8 +131,8 @@ public class HelpScene extends org.anddev.andengine.b.b.f implements
 	
 	@Override
 	public boolean a(org.anddev.andengine.b.b.f scene, org.anddev.andengine.e.a.a_2 event) {
-		// Only action code 1 closes the page, so one touch resets once, not on every event.
-		if (event.e() == 1) {
+		// Only the release closes the page, so one touch resets once, not on every event.
+		if (event.e() == MotionEvent.ACTION_UP) {
 			resetScene();
 		}
 		
