@@ -248,21 +248,21 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 	@Override
 	public boolean a(org.anddev.andengine.b.b.f pScene, org.anddev.andengine.e.a.a_2 pSceneTouchEvent) {
 		if(!(levelCompleted) && physicsWorld!=null && player!=null) {		
-			if(pSceneTouchEvent.e() == MotionEvent.ACTION_DOWN && player.disabled) {
+			if(pSceneTouchEvent.e() == MotionEvent.ACTION_DOWN && player.controllable) {
 					touchDownX = pSceneTouchEvent.c();
 					physicsWorld.thrusting = true;
 					return true;
 			}
 			
-			else if(pSceneTouchEvent.e() == MotionEvent.ACTION_UP && player.disabled) {
+			else if(pSceneTouchEvent.e() == MotionEvent.ACTION_UP && player.controllable) {
 					physicsWorld.thrusting = false;
 					return true;					
 			}
 			
-			else if(pSceneTouchEvent.e() == MotionEvent.ACTION_MOVE && player.disabled) {
+			else if(pSceneTouchEvent.e() == MotionEvent.ACTION_MOVE && player.controllable) {
 				dragDistance = (pSceneTouchEvent.c()-touchDownX);
 				if(dragDistance>swipeThreshold) {
-					player.trySpawn();
+					player.dropHoney();
 					touchDownX = pSceneTouchEvent.c();
 					dragDistance = 0;
 				}
@@ -392,7 +392,7 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 			enemySpawner.update(elapsedTime);
 			dropZoneManager.update(elapsedTime);
 			scoreManager.update(elapsedTime);
-			player.clearSpawns();
+			player.clearDrops();
 
 			// The level is won once delivered customers reach the spawner's required count. This
 			// is checked before the honey test, so a winning frame never also explodes.
@@ -400,7 +400,7 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 				onLevelCompleted();
 			// Running out of honey (below zero, not at zero) destroys the cab.
 			else if (player.fuel < 0) 
-				player.dropOffAt(null);
+				player.explode(null);
 
 		} else if (levelEnded && !paused) {
 			levelEnded = false;
@@ -414,14 +414,14 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 		// of something. That clears flying and lands the cab unless it is thrusting. A normal with
 		// y above 0.5 means it struck something from below.
 		if (contact.getWorldManifold().getNormal().y < -0.5f) {
-			player.spawnEnabled = false;
+			player.flying = false;
 
 			if (!(physicsWorld.thrusting))
 				player.updateState();
 
 			// Feedback starts only above speed 3 on top contacts and speed 2 on bottom contacts,
 			// so gentle touches stay silent.
-			if (!(player.engaged)
+			if (!(player.dead)
 					&& Math.abs(player.body.getLinearVelocity().len()) > 3) {
 				if (vibratorActive)
 					a_3.b((long) (10 * player.body
@@ -540,13 +540,13 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 		// handling.
 		if (fixtureB.getBody().getUserData().equals(1)) {
 			if (isHardImpact(contact, fixtureA)) 
-				player.dropOffAt(null);
+				player.explode(null);
 
 			else 
 				handleGroundImpact(contact);
 		} else if (fixtureB.getBody().getUserData().equals(2)) {
 			if (isHardImpact(contact, fixtureA)) 
-				player.dropOffAt(null);
+				player.explode(null);
 
 			else 
 				handleGroundImpact(contact);
@@ -555,16 +555,16 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 			// twice the enemy's horizontal velocity and a fixed upward push of -10, since y grows
 			// downward here.
 			if (!(((Bee) fixtureB.getBody().getUserData()).dead))
-				player.dropOffAt(new Vector2(
+				player.explode(new Vector2(
 						fixtureB.getBody().getLinearVelocity().x * 2, -10));
 		} else if (fixtureB.getBody().getUserData().getClass() == Flyer.class) {
 			if (!(((Flyer) fixtureB.getBody().getUserData()).isDying()))
-				player.dropOffAt(new Vector2(
+				player.explode(new Vector2(
 						fixtureB.getBody().getLinearVelocity().x * 2, -10));
 		} else if (fixtureB.getBody().getUserData().getClass() == Water.class)
-			player.pickUpAt(new Vector2(0, -0.01f));
+			player.drown(new Vector2(0, -0.01f));
 		else if (fixtureB.getBody().getUserData().getClass() == BodySprite.class)
-			if (!(player.engaged)) {
+			if (!(player.dead)) {
 				sfxManager.playBeeEat();
 				player.refuel(1);
 				// Box2D may not deactivate a body while it steps, so the freeze runs on the next update.
@@ -1464,7 +1464,7 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 		} else if (pKeyCode == KeyEvent.KEYCODE_DPAD_CENTER
 				&& pEvent.getAction() == KeyEvent.ACTION_DOWN) {
 			if (a_3.a() && !physicsWorld.getPaused())
-				player.trySpawn();		
+				player.dropHoney();		
 			
 			return true;
 		}

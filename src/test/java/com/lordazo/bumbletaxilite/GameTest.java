@@ -83,7 +83,7 @@ public class GameTest {
 	/** Flies over x at height y, then drops onto the platform below. */
 	private void landAt(float x, float y) {
 		fly(x, y, 10, () -> Math.abs(cabX() - x) < 8);
-		waitUntil(5, () -> !game.player.spawnEnabled);
+		waitUntil(5, () -> !game.player.flying);
 		phone.waitFor(0.1f);
 	}
 
@@ -92,7 +92,7 @@ public class GameTest {
 		game.player.body.setTransform(x / 32, y / 32, 0);
 		game.player.body.setLinearVelocity(vx, vy);
 		phone.waitFor(0.1f);
-		return game.player.engaged;
+		return game.player.dead;
 	}
 
 	@Test
@@ -149,7 +149,7 @@ public class GameTest {
 		phone.run("up 400 300");
 		assertFalse(game.physicsWorld.thrusting);
 		phone.run("tilt 0 0 9");
-		waitUntil(3, () -> !game.player.spawnEnabled);
+		waitUntil(3, () -> !game.player.flying);
 		fuel = game.player.fuel;
 		phone.waitFor(0.5f);
 		// Group 0 rates per frame: thrust 0.0008, idle 0.00015
@@ -211,11 +211,11 @@ public class GameTest {
 		String screen = phone.show();
 		assertTrue(screen, screen.contains("sound mfx/bee_collision_"));
 		assertTrue(screen, screen.contains("vibrated 30 ms"));
-		assertFalse(game.player.engaged);
+		assertFalse(game.player.dead);
 		// From the ceiling down onto platform B is harder than group 0's limit
 		fly(640, -20, 6, () -> cabY() < 10 && Math.abs(cabX() - 640) < 20);
-		waitUntil(4, () -> game.player.engaged);
-		assertTrue(game.player.engaged);
+		waitUntil(4, () -> game.player.dead);
+		assertTrue(game.player.dead);
 		assertTrue(phone.show().contains("sound mfx/bee_death_1.ogg"));
 	}
 
@@ -227,9 +227,9 @@ public class GameTest {
 			phone.waitFor(1);
 			phone.run("tap 400 240");
 			fly(640, 60, 10, () -> Math.abs(cabY() - 60) < 10 && Math.abs(cabX() - 640) < 20 && Math.abs(game.player.body.getLinearVelocity().y) < 1);
-			waitUntil(3, () -> !game.player.spawnEnabled || game.player.engaged);
+			waitUntil(3, () -> !game.player.flying || game.player.dead);
 			assertTrue(cabY() > 250);
-			assertEquals(id == 12, game.player.engaged);
+			assertEquals(id == 12, game.player.dead);
 			phone.stack.remove(0).pause().stop().destroy();
 		}
 	}
@@ -261,7 +261,7 @@ public class GameTest {
 		phone.waitFor(1);
 		assertTrue(phone.show().contains("\"4"));
 		landAt(640, 180);
-		assertFalse(game.player.engaged);
+		assertFalse(game.player.dead);
 		screen = phone.show();
 		assertTrue(screen, screen.contains("sound mfx/delivery_succes_"));
 		assertTrue(waitUntil(0.2f, () -> game.scoreManager.totalScore > 0));
@@ -280,7 +280,7 @@ public class GameTest {
 		String screen = phone.show();
 		assertTrue(screen, screen.contains("sound mfx/walking_opponent_growl.ogg"));
 		assertTrue(screen, screen.contains("Sprite at ") && game.growIconSprite.B());
-		assertTrue(waitUntil(4, () -> game.player.engaged));
+		assertTrue(waitUntil(4, () -> game.player.dead));
 		assertTrue(phone.show().contains("sound mfx/walking_opponent_hunt.ogg"));
 		assertFalse(hornet.dead);
 	}
@@ -305,7 +305,7 @@ public class GameTest {
 		// A dead hornet no longer harms the cab
 		landAt(656, 250);
 		phone.waitFor(2);
-		assertFalse(game.player.engaged);
+		assertFalse(game.player.dead);
 	}
 
 	@Test
@@ -317,8 +317,8 @@ public class GameTest {
 		float side = game.alertIconSprite.E();
 		assertTrue(side == 0 || side == 768);
 		Flyer hornet = (Flyer) game.scene.a(6).stubEntities().stream().filter(e -> e instanceof Flyer).findFirst().get();
-		fly(400, hornet.F() + 64, 12, () -> game.player.engaged);
-		assertTrue(game.player.engaged);
+		fly(400, hornet.F() + 64, 12, () -> game.player.dead);
+		assertTrue(game.player.dead);
 		assertEquals(cabX(), hornet.E() + 64, 80);
 	}
 
@@ -341,7 +341,7 @@ public class GameTest {
 	public void waterDrownsTheCab() {
 		play(13);
 		fly(272, 330, 6, () -> Math.abs(cabX() - 272) < 4);
-		assertTrue(waitUntil(3, () -> game.player.engaged));
+		assertTrue(waitUntil(3, () -> game.player.dead));
 		assertTrue(phone.show().contains("sound mfx/honey_drop_hit_opponent_"));
 	}
 

@@ -217,7 +217,7 @@ public class LevelEndTest {
 		phone.waitFor(3);
 		String screen = phone.show();
 		assertTrue(screen, taxi.levelCompleted);
-		assertFalse(taxi.player.engaged);
+		assertFalse(taxi.player.dead);
 		assertTrue(screen.contains("\"LEVEL     CLEARED\""));
 		assertFalse(screen.contains("TRY AGAIN"));
 	}

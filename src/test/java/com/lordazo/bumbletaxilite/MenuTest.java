@@ -88,7 +88,7 @@ public class MenuTest {
 		phone.waitFor(0.1f);
 		assertTrue(phone.show().contains("music playing"));
 		phone.waitFor(1);
-		org.anddev.andengine.b.b.a.b backdrop = ReflectionHelpers.getField(menu, "parallaxModifier");
+		org.anddev.andengine.b.b.a.b backdrop = ReflectionHelpers.getField(menu, "parallaxBackground");
 		float offset = backdrop.stubOffset();
 		// the banner, tapped where it is not under the play button
 		d banner = menu.bannerSprite;

@@ -85,26 +85,26 @@ public final class LevelProgress
 	// save results, keeping the higher score and star count
 	public void saveResult(int newScore, int oneStar, int twoStars, int threeStars, Context appContext)
 	{
-		int oldStars;
+		int newStars;
 		
 		// Ratings go from the highest threshold down; a score equal to a threshold earns that
 		// rating.
 		if(threeStars<=newScore)
-			oldStars=3;
+			newStars=3;
 		else if(twoStars<=newScore)
-			oldStars=2;
+			newStars=2;
 		else if(oneStar<=newScore)
-			oldStars=1;
+			newStars=1;
 		else
-			oldStars=0;
+			newStars=0;
 		
 		// Keeps the best score and star rating on record; lower results still trigger a save, but
 		// do not change the stored values.
 		if(score<newScore)
 			score=newScore;
 		
-		if(stars<oldStars)
-			stars=oldStars;
+		if(stars<newStars)
+			stars=newStars;
 		
 		LevelDatabase ldb=new LevelDatabase(appContext);
 		ldb.updateLevel(this);

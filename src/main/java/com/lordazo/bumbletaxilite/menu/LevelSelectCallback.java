@@ -7,18 +7,18 @@ package com.lordazo.bumbletaxilite.menu;
 class LevelSelectCallback
   implements org.anddev.andengine.b.c.a.i<org.anddev.andengine.b.c.c>
 {
-  final LevelSelectButton scene;
+  final LevelSelectButton button;
 
-  LevelSelectCallback(LevelSelectButton paramLevelSelectButton)
+  LevelSelectCallback(LevelSelectButton button)
   {
-    this.scene = paramLevelSelectButton;
+    this.button = button;
   }
 
   @Override
   public void a(org.anddev.andengine.c.a.c pMoveModifier, org.anddev.andengine.b.c.c itemToModify)
   {
-    this.scene.menu.hideMainButtons();
-    this.scene.menu.showCompletionPanel();
-    this.scene.menu.transitioning = false;
+    this.button.menu.hideMainButtons();
+    this.button.menu.showLevelSelectMenu();
+    this.button.menu.transitioning = false;
   }
 }

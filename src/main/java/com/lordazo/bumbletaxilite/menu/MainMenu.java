@@ -72,27 +72,27 @@ public class MainMenu extends BaseGameActivity implements SharedPreferences.OnSh
 	SharedPreferences preferences;
 	private AdWhirlLayout adLayout;
 	org.anddev.andengine.d.b.c music;
-	private final LevelSelectMenu completionPanel;
+	private final LevelSelectMenu levelSelectMenu;
 	private final SettingsPanel settingsPanel;
 	boolean resumed;
-	private final org.anddev.andengine.b.b.a.b parallaxModifier;
+	private final org.anddev.andengine.b.b.a.b parallaxBackground;
 	public boolean transitioning;
 	public boolean beeFacingRight;
-	public boolean parallaxReversed;
-	public int parallaxLimit;
+	public boolean bobbingUp;
+	public int bobLimit;
 	public final MenuHandler menuHandler;
 
 	public MainMenu() {
-		this.completionPanel = new LevelSelectMenu();
+		this.levelSelectMenu = new LevelSelectMenu();
 		this.settingsPanel = new SettingsPanel();
 		this.resumed = true;
 		// The last argument, 5, is handed to the parallax entity; each layer below gets its own
 		// factor (0, -5, -2), so the layers drift at different speeds.
-		this.parallaxModifier = new org.anddev.andengine.b.b.a.b(0.0F, 0.0F, 0.0F, 5.0F);
+		this.parallaxBackground = new org.anddev.andengine.b.b.a.b(0.0F, 0.0F, 0.0F, 5.0F);
 		this.transitioning = false;
 		this.beeFacingRight = true;
-		this.parallaxReversed = true;
-		this.parallaxLimit = 0;
+		this.bobbingUp = true;
+		this.bobLimit = 0;
 		this.menuHandler = new MenuHandler(this);
 	}
 	
@@ -174,14 +174,14 @@ public class MainMenu extends BaseGameActivity implements SharedPreferences.OnSh
 		this.helpView.setVisibility(View.GONE);
 	}
 
-	final void showCompletionPanel() {
-		this.completionPanel.show();
+	final void showLevelSelectMenu() {
+		this.levelSelectMenu.show();
 		this.backButton.a(true);
 		this.scene.a((org.anddev.andengine.b.b.a_2) this.backButton);
 	}
 
-	final void hideCompletionPanel() {
-		this.completionPanel.hide();
+	final void hideLevelSelectMenu() {
+		this.levelSelectMenu.hide();
 		this.backButton.a(false);
 		this.scene.b((org.anddev.andengine.b.b.a_2) this.backButton);
 	}
@@ -259,7 +259,7 @@ public class MainMenu extends BaseGameActivity implements SharedPreferences.OnSh
 			if (this.playButton.B())
 				consumed = super.onKeyDown(pKeyCode, pEvent);
 			else {
-				hideCompletionPanel();
+				hideLevelSelectMenu();
 				hideSettingsPanel();
 				hideHelp();
 				hideGameCompleted();
@@ -293,8 +293,8 @@ public class MainMenu extends BaseGameActivity implements SharedPreferences.OnSh
 		this.preferences.registerOnSharedPreferenceChangeListener(this);
 		this.soundEnabled = this.preferences.getBoolean("soundActive", true);
 		this.resumed = true;
-		if (this.completionPanel != null)
-			this.completionPanel.paused = false;
+		if (this.levelSelectMenu != null)
+			this.levelSelectMenu.paused = false;
 		if (this.preferences.getBoolean("musicActive", true))
 			startMusic();
 	}
@@ -339,16 +339,16 @@ public class MainMenu extends BaseGameActivity implements SharedPreferences.OnSh
 		org.anddev.andengine.opengl.a.d.c.a("gfx/menu/");
 		// The three parallax layers each get their own texture so each image can start at atlas
 		// position 0,0.
-		a_2 autoParallaxBackgroundTexture = new a_2(1024, 512, org.anddev.andengine.opengl.a.e.i);
-		a_2 autoParallaxBackgroundTexture2 = new a_2(1024, 256, org.anddev.andengine.opengl.a.e.i);
-		a_2 autoParallaxBackgroundTexture3 = new a_2(1024, 256, org.anddev.andengine.opengl.a.e.i);
-		this.parallaxBackLayer = org.anddev.andengine.opengl.a.d.c.a(autoParallaxBackgroundTexture, this,
+		a_2 parallaxBackTexture = new a_2(1024, 512, org.anddev.andengine.opengl.a.e.i);
+		a_2 parallaxMidTexture = new a_2(1024, 256, org.anddev.andengine.opengl.a.e.i);
+		a_2 parallaxFrontTexture = new a_2(1024, 256, org.anddev.andengine.opengl.a.e.i);
+		this.parallaxBackLayer = org.anddev.andengine.opengl.a.d.c.a(parallaxBackTexture, this,
 				"parallax_background_layer_back.png", 0, 0);
 
 		this.parallaxMidLayer = org.anddev.andengine.opengl.a.d.c
-				.a(autoParallaxBackgroundTexture2, this, "parallax_background_layer_mid.png", 0,
+				.a(parallaxMidTexture, this, "parallax_background_layer_mid.png", 0,
 						0);
-		this.parallaxFrontLayer = org.anddev.andengine.opengl.a.d.c.a(autoParallaxBackgroundTexture3, this,
+		this.parallaxFrontLayer = org.anddev.andengine.opengl.a.d.c.a(parallaxFrontTexture, this,
 				"parallax_background_layer_front.png", 0, 0);
 
 		this.buttonPlayTexture = new a_2(512, 256,
@@ -391,8 +391,8 @@ public class MainMenu extends BaseGameActivity implements SharedPreferences.OnSh
 
 		a_3.i().a(this.menuButtonsTexture,
 				this.buttonPlayTexture, this.titleTexture,
-				autoParallaxBackgroundTexture, autoParallaxBackgroundTexture2,
-				autoParallaxBackgroundTexture3, this.beeTexture, this.bannerTexture);
+				parallaxBackTexture, parallaxMidTexture,
+				parallaxFrontTexture, this.beeTexture, this.bannerTexture);
 
 		org.anddev.andengine.opengl.d.b.a("font/");
 		a_2 fontTexture = new a_2(256, 256,
@@ -409,7 +409,7 @@ public class MainMenu extends BaseGameActivity implements SharedPreferences.OnSh
 
 		// Panel textures are loaded after the menu's own textures; the settings panel reads the
 		// preferences field, which onResume has set by this point.
-		this.completionPanel.loadTextures(this);
+		this.levelSelectMenu.loadTextures(this);
 		this.settingsPanel.setup(this, this.preferences);
 
 		org.anddev.andengine.d.a.d.a("mfx/");
@@ -471,16 +471,16 @@ public class MainMenu extends BaseGameActivity implements SharedPreferences.OnSh
 
 		this.scene = new ScreenFadeWatcher(this, 1);
 
-		this.parallaxModifier.a(new org.anddev.andengine.b.b.a.c(0.0F, new GlStateSprite(
+		this.parallaxBackground.a(new org.anddev.andengine.b.b.a.c(0.0F, new GlStateSprite(
 				this, 0.0F, 480 - this.parallaxBackLayer.c(),
 				this.parallaxBackLayer)));
-		this.parallaxModifier.a(new org.anddev.andengine.b.b.a.c(-5.0F,
+		this.parallaxBackground.a(new org.anddev.andengine.b.b.a.c(-5.0F,
 				new org.anddev.andengine.b.d.c(0.0F, 50.0F, this.parallaxMidLayer)));
 		this.frontLayerEntity = new org.anddev.andengine.b.b.a.c(-2.0F, new org.anddev.andengine.b.d.c(
 				0.0F, 480 - this.parallaxFrontLayer.c(),
 				this.parallaxFrontLayer));
-		this.parallaxModifier.a(this.frontLayerEntity);
-		this.scene.a(this.parallaxModifier);
+		this.parallaxBackground.a(this.frontLayerEntity);
+		this.scene.a(this.parallaxBackground);
 		this.scene.p();
 		
 		
@@ -502,7 +502,7 @@ public class MainMenu extends BaseGameActivity implements SharedPreferences.OnSh
 			this.bee.j(-120.0F);
 			this.bee.e(800.0F,
 					org.anddev.andengine.c.d.a(-64, 128));
-			this.parallaxLimit = org.anddev.andengine.c.d.a(
+			this.bobLimit = org.anddev.andengine.c.d.a(
 					80,
 					200);
 		} else {
@@ -511,7 +511,7 @@ public class MainMenu extends BaseGameActivity implements SharedPreferences.OnSh
 			this.bee.j(120.0F);
 			this.bee.e(-128.0F,
 					org.anddev.andengine.c.d.a(-64, 128));
-			this.parallaxLimit = org.anddev.andengine.c.d
+			this.bobLimit = org.anddev.andengine.c.d
 					.a(80, 200);
 		}
 
@@ -568,9 +568,9 @@ public class MainMenu extends BaseGameActivity implements SharedPreferences.OnSh
 		this.scene.l().a(this.backButton);
 		// The back button is attached but hidden and not touch-registered until a panel opens.
 		this.backButton.a(false);
-		this.completionPanel.buildLevelButtons(this.scene, this.scoreFont);
+		this.levelSelectMenu.buildLevelButtons(this.scene, this.scoreFont);
 		this.settingsPanel.attachToScene(this.scene, this.scoreFont);
-		this.scene.a(this.completionPanel);
+		this.scene.a(this.levelSelectMenu);
 
 		// Coming from the game-completed flow, the main menu elements start hidden; only
 		// visibility is turned off, and their touch areas stay registered.

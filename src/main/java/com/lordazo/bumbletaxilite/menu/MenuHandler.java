@@ -12,9 +12,9 @@ public class MenuHandler extends Handler
 {
   final MainMenu menu;
 
-  public MenuHandler(MainMenu paramMainMenu)
+  public MenuHandler(MainMenu menu)
   {
-    this.menu = paramMainMenu;
+    this.menu = menu;
   }
 
   @Override
@@ -30,7 +30,7 @@ public class MenuHandler extends Handler
     }
     else if (pMessage.arg1 == 2)
     {
-      this.menu.hideCompletionPanel();
+      this.menu.hideLevelSelectMenu();
       this.menu.hideSettingsPanel();
       this.menu.hideHelp();
       this.menu.hideGameCompleted();

@@ -7,18 +7,18 @@ package com.lordazo.bumbletaxilite.menu;
 class MenuRestoreCallback
   implements org.anddev.andengine.b.c.a.i<org.anddev.andengine.b.c.c>
 {
-  final PlayButton scene;
+  final PlayButton button;
 
-  MenuRestoreCallback(PlayButton paramPlayButton)
+  MenuRestoreCallback(PlayButton button)
   {
-    this.scene = paramPlayButton;
+    this.button = button;
   }
 
   @Override
   public void a(org.anddev.andengine.c.a.c pMoveModifier, org.anddev.andengine.b.c.c itemToModify)
   {
-    this.scene.menu.hideMainButtons();
-    this.scene.menu.showSettingsPanel();
-    this.scene.menu.transitioning = false;
+    this.button.menu.hideMainButtons();
+    this.button.menu.showSettingsPanel();
+    this.button.menu.transitioning = false;
   }
 }

@@ -3,8 +3,8 @@ package com.lordazo.bumbletaxilite.menu;
 import org.anddev.andengine.f.c.a_2;
 
 /**
- * Per-frame update that rocks the bee between plus and minus parallaxLimit, wraps it across screen
- * edges, and keeps the banner attached to it.
+ * Per-frame update that swings the bee's vertical speed between plus and minus bobLimit, wraps it
+ * across screen edges, and keeps the banner attached to it.
  */
 class ParallaxController
   implements a_2
@@ -21,13 +21,13 @@ class ParallaxController
   {
     // The direction flips only when the limit is passed, so the value swings by 10 each frame
     // between roughly -limit and +limit.
-    if ((menu.bee.s() > menu.parallaxLimit) && (!menu.parallaxReversed))
-      menu.parallaxReversed = true;
-    else if ((menu.bee.s() < -menu.parallaxLimit) && (menu.parallaxReversed)) {
-      menu.parallaxReversed = false;
+    if ((menu.bee.s() > menu.bobLimit) && (!menu.bobbingUp))
+      menu.bobbingUp = true;
+    else if ((menu.bee.s() < -menu.bobLimit) && (menu.bobbingUp)) {
+      menu.bobbingUp = false;
     }
 
-    if (menu.parallaxReversed)
+    if (menu.bobbingUp)
       menu.bee.k(menu.bee.s() - 10.0F);
     else
       menu.bee.k(menu.bee.s() + 10.0F);
@@ -39,7 +39,7 @@ class ParallaxController
       menu.bee.j(120.0F);
       menu.bee.k(0.0F);
       menu.bee.e(menu.bee.E(), org.anddev.andengine.c.d.a(-64, 128));
-      menu.parallaxLimit = org.anddev.andengine.c.d.a(80, 200);
+      menu.bobLimit = org.anddev.andengine.c.d.a(80, 200);
     }
     else if (menu.bee.E() > 892.0F) {
       menu.bee.b_().a(false);
@@ -47,7 +47,7 @@ class ParallaxController
       menu.bee.j(-120.0F);
       menu.bee.k(0.0F);
       menu.bee.e(menu.bee.E(), org.anddev.andengine.c.d.a(-64, 128));
-      menu.parallaxLimit = org.anddev.andengine.c.d.a(80, 200);
+      menu.bobLimit = org.anddev.andengine.c.d.a(80, 200);
     }
 
     menu.bannerSprite.e(menu.bee.E() - 64.0F, menu.bee.F() + 60.0F);

@@ -9,11 +9,11 @@ import android.os.Message;
 class ReturnToMenuCallback
   implements org.anddev.andengine.b.c.a.i<org.anddev.andengine.b.c.c>
 {
-  final OptionsButton scene;
+  final OptionsButton button;
 
-  ReturnToMenuCallback(OptionsButton paramOptionsButton)
+  ReturnToMenuCallback(OptionsButton button)
   {
-    this.scene = paramOptionsButton;
+    this.button = button;
   }
 
   @Override
@@ -21,6 +21,6 @@ class ReturnToMenuCallback
   {
     Message message = Message.obtain();
     message.arg1 = 2;
-    this.scene.menu.menuHandler.sendMessage(message);
+    this.button.menu.menuHandler.sendMessage(message);
   }
 }

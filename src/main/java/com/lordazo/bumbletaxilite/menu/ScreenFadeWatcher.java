@@ -23,9 +23,9 @@ class ScreenFadeWatcher extends org.anddev.andengine.b.b.f
 	 *  C O N S T R U C T O R
 	 *======================================================= */
 	/** Constructor. */
-	ScreenFadeWatcher(MainMenu owner, int checkInterval)
+	ScreenFadeWatcher(MainMenu owner, int layerCount)
 	{
-		super(checkInterval);
+		super(layerCount);
 		this.menu = owner;
 	}
 

@@ -9,11 +9,11 @@ import android.os.Message;
 class ShowHelpCallback
   implements org.anddev.andengine.b.c.a.i<org.anddev.andengine.b.c.c>
 {
-  final AboutButton scene;
+  final AboutButton button;
 
-  ShowHelpCallback(AboutButton paramAboutButton)
+  ShowHelpCallback(AboutButton button)
   {
-    this.scene = paramAboutButton;
+    this.button = button;
   }
 
   @Override
@@ -21,6 +21,6 @@ class ShowHelpCallback
   {
     Message message = Message.obtain();
     message.arg1 = 1;
-    this.scene.menu.menuHandler.sendMessage(message);
+    this.button.menu.menuHandler.sendMessage(message);
   }
 }

@@ -153,7 +153,7 @@ public class HelpScene extends org.anddev.andengine.b.b.f implements
 		game.elapsedTime = 0;
 		game.inMenu = false;
 		game.paused = false;
-		game.player.disabled = true;
+		game.player.controllable = true;
 		game.player.startAnimation();
 		game.scoreManager.start();
 		game.scene.b();

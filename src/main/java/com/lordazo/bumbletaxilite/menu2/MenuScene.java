@@ -9,9 +9,9 @@ public class MenuScene extends a_2
 {
 	private BumbleTaxi game;
 	
-	public MenuScene(org.anddev.andengine.f.b.a_2 pResourcesProvider, BumbleTaxi game)
+	public MenuScene(org.anddev.andengine.f.b.a_2 pCamera, BumbleTaxi game)
 	{
-		super(pResourcesProvider);
+		super(pCamera);
 		this.game = game;
 
 		// An 800 by 800 rectangle, nearly black at 0.6 alpha, dims what lies behind the menu.

@@ -5,8 +5,8 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.lordazo.bumbletaxilite.BumbleTaxi;
 
 /**
- * Listens for the end of its own spawn animation via a(), which replays the regular animation once
- * awaitingRetry is set.
+ * Listens for the end of its own drop animation via a(), which replays the regular animation once
+ * dropping is set.
  */
 public class Cab extends org.anddev.andengine.b.d.b implements
 		org.anddev.andengine.b.d.a {
@@ -14,14 +14,14 @@ public class Cab extends org.anddev.andengine.b.d.b implements
 	public Body body;
 	// Reference to the Customer object assigned to this cab, if any
 	public Customer customer;
-	// Whether the cab may spawn Marker objects
-	public boolean spawnEnabled = true;
+	// Whether the cab is in the air; only a flying cab drops honey
+	public boolean flying = true;
 	// Selects the fast animation patterns
 	public boolean preferred = false;
-	// Set once the cab has been launched
-	public boolean engaged = false;
-	// Pool of spawn markers
-	private Marker[] spots = new Marker[5];
+	// Set once the cab has been knocked out
+	public boolean dead = false;
+	// Pool of honey drops
+	private Marker[] drops = new Marker[5];
 	// Reference to animation listener
 	private org.anddev.andengine.b.c.a.i firstRingListener = new FirstRingListener(
 			this);
@@ -29,22 +29,22 @@ public class Cab extends org.anddev.andengine.b.d.b implements
 			this);
 	private org.anddev.andengine.b.c.a.i thirdRingListener = new ThirdRingListener(
 			this);
-	// Keep track of when the next spawn can happen
-	private long nextSpawnTime = 0;
-	// Fuel cost of a spawn
-	private float spawnCost = 0.1f;
-	// Set while the spawn animation is playing
-	private boolean awaitingRetry = false;
-	public boolean disabled = false;
+	// Keep track of when the next drop can happen
+	private long nextDropTime = 0;
+	// Fuel cost of a drop
+	private float dropCost = 0.1f;
+	// Set while the drop animation is playing
+	private boolean dropping = false;
+	public boolean controllable = false;
 	public float fuel = 1.0f;
 	// Frame durations for the fast animation
 	private final long[] fastPattern = { 50, 50, 50, 50 };
-	// Frame durations for the spawn animation
-	private final long[] tapPattern = { 25, 25, 325, 25 };
+	// Frame durations for the drop animation
+	private final long[] dropPattern = { 25, 25, 325, 25 };
 	// Frame durations for the slow animation
 	private final long[] slowPattern = { 150, 150, 150, 150 };
 	// Listener that replays the idle animation when it ends
-	private org.anddev.andengine.b.d.a retryListener = new RetryListener(this);
+	private org.anddev.andengine.b.d.a idleListener = new RetryListener(this);
 
 	private BumbleTaxi game;
 	public float startX, startY;
@@ -103,12 +103,12 @@ public class Cab extends org.anddev.andengine.b.d.b implements
 		// The cab starts hidden, on tile 3.
 		c(false);
 		a(3);
-		// The five markers are made once and reused; trySpawn never places more than five at a
+		// The five markers are made once and reused; dropHoney never places more than five at a
 		// time.
 		for (int i = 0; i < 5; i++) {
-			Marker spawnMarker = new Marker(-256, -256, spot.clone());
-			spots[i] = spawnMarker;
-			game.scene.a(3).a(spawnMarker);
+			Marker drop = new Marker(-256, -256, spot.clone());
+			drops[i] = drop;
+			game.scene.a(3).a(drop);
 		}
 	}
 
@@ -116,7 +116,7 @@ public class Cab extends org.anddev.andengine.b.d.b implements
 	 * Plays one of two randomly chosen idle animations, which calls back here
 	 * when it ends.
 	 */
-	final void scheduleRetry() {
+	final void playIdle() {
 		// Tiles 24 to 31 hold the idle patterns; the long first frame of each pattern gives a
 		// pause of about two seconds between plays.
 		a(24);
@@ -124,12 +124,12 @@ public class Cab extends org.anddev.andengine.b.d.b implements
 		if (org.anddev.andengine.c.d.a(0, 100) > 50) {
 			a(new long[] { 2000, 200, 100, 200, 2000 },
 					24, 28,
-					0, retryListener);
+					0, idleListener);
 		} else {
 			a(
 					new long[] { 2000, 150, 150, 150 },
 					28, 31,
-					0, retryListener);
+					0, idleListener);
 		}
 	}
 
@@ -143,7 +143,7 @@ public class Cab extends org.anddev.andengine.b.d.b implements
 			game.onLevelFailed();
 		}
 		body.setFixedRotation(false);
-		engaged = true;
+		dead = true;
 		g(1.0f, 1.0f);
 		startAnimation();
 		// The spin direction opposes the current horizontal velocity, read before the new vector
@@ -164,10 +164,10 @@ public class Cab extends org.anddev.andengine.b.d.b implements
 	 */
 	@Override
 	public void a(org.anddev.andengine.b.d.b pAnimatedSprite) {
-		// Only the end of the spawn animation started in trySpawn restores the scale and regular
+		// Only the end of the drop animation started in dropHoney restores the scale and regular
 		// animation; other endings pass through.
-		if (awaitingRetry) {
-			awaitingRetry = false;
+		if (dropping) {
+			dropping = false;
 			g(1.0f, 1.0f);
 			startAnimation();
 		}
@@ -184,30 +184,30 @@ public class Cab extends org.anddev.andengine.b.d.b implements
 	/**
 	 * Spawns a Marker object at the next free Marker slot.
 	 */
-	public void trySpawn() {
-		// Limit spawning to once every 400 ms
-		if (nextSpawnTime < System.currentTimeMillis() && spawnEnabled
-				&& !engaged) {
-			// For example, a spawn at t=1000 ms blocks the next one until after t=1400 ms.
-			nextSpawnTime = System.currentTimeMillis() + 400;
+	public void dropHoney() {
+		// Limit dropping to once every 400 ms
+		if (nextDropTime < System.currentTimeMillis() && flying
+				&& !dead) {
+			// For example, a drop at t=1000 ms blocks the next one until after t=1400 ms.
+			nextDropTime = System.currentTimeMillis() + 400;
 			for (int i = 0; i < 5; i++) {
 				// Takes the first free slot only; the break below limits each call to one marker,
 				// and nothing happens when all five are in use.
-				if (!spots[i].occupied && !spots[i].waiting) {
+				if (!drops[i].occupied && !drops[i].waiting) {
 					// Offset by 16 from the cab's position.
-					spots[i].placeAt((int) E() + 16,
+					drops[i].placeAt((int) E() + 16,
 							(int) F() + 16);
-					game.physicsWorld.queueSpawn(spots[i], 0.0f, 0.0f, 16, 16);
-					// Each spawn costs 0.1 fuel; fuel is not checked here and may go below zero.
-					consumeFuel(spawnCost);
+					game.physicsWorld.queueSpawn(drops[i], 0.0f, 0.0f, 16, 16);
+					// Each drop costs 0.1 fuel; fuel is not checked here and may go below zero.
+					consumeFuel(dropCost);
 					x();
 					// Tiles 4 to 7 play once and call back a() on this cab when finished.
-					a(tapPattern, 4,
+					a(dropPattern, 4,
 							7, 0, this);
 					h(32, 32);
 					// Squashed vertically to 0.8 until a() restores 1.0.
 					g(1.0f, 0.8f);
-					awaitingRetry = true;
+					dropping = true;
 					game.sfxManager.playBeeFart();
 					break;
 				}
@@ -218,7 +218,7 @@ public class Cab extends org.anddev.andengine.b.d.b implements
 	/**
 	 * Plays the second ring effect, then calls the launch method.
 	 */
-	public void pickUpAt(Vector2 vector) {
+	public void drown(Vector2 vector) {
 		game.sfxManager.playHoneyOpponentHit();
 		ringTwo.e(y, z);
 		ringTwo.N();
@@ -233,15 +233,15 @@ public class Cab extends org.anddev.andengine.b.d.b implements
 	/**
 	 * Lowers the cab's fuel level.
 	 */
-	public void consumeFuel(float spawnCost2) {
+	public void consumeFuel(float amount) {
 		// No lower bound; callers decide what negative fuel means.
-		fuel -= spawnCost2;
+		fuel -= amount;
 	}
 
 	/**
 	 * Plays the first ring effect, then calls the launch method.
 	 */
-	public void dropOffAt(Vector2 vector) {
+	public void explode(Vector2 vector) {
 		game.sfxManager.playBeeDeath();
 		ringOne.e(y, z);
 		ringOne.N();
@@ -257,12 +257,12 @@ public class Cab extends org.anddev.andengine.b.d.b implements
 	/**
 	 * Removes the bodies of the cab's waiting Marker objects.
 	 */
-	public void clearSpawns() {
+	public void clearDrops() {
 		for (int i = 0; i < 5; i++) {
 			// Only waiting markers that are not occupied lose their bodies; the marker sprites
 			// stay in the pool.
-			if (!spots[i].occupied && spots[i].waiting) {
-				game.physicsWorld.addBody(spots[i]);
+			if (!drops[i].occupied && drops[i].waiting) {
+				game.physicsWorld.addBody(drops[i]);
 			}
 		}
 	}
@@ -290,7 +290,7 @@ public class Cab extends org.anddev.andengine.b.d.b implements
 	 *            Y position for the animation
 	 */
 	public void showRingAt(float x, float y) {
-		// Unlike pickUpAt and dropOffAt, this ring is placed at the given position and does not
+		// Unlike drown and explode, this ring is placed at the given position and does not
 		// launch the cab.
 		ringThree.e(x, y);
 		ringThree.N();
@@ -306,9 +306,9 @@ public class Cab extends org.anddev.andengine.b.d.b implements
 	 */
 	public void updateState() {
 		g(1.0f, 1.0f);
-		// Static frames: 20 when engaged, else 10, 14 or 18 by customer type. Any other type
+		// Static frames: 20 when dead, else 10, 14 or 18 by customer type. Any other type
 		// leaves the frame unchanged.
-		if (engaged) {
+		if (dead) {
 			a(20);
 		} else if (preferred) {
 			if (hasCustomer()) {
@@ -321,8 +321,8 @@ public class Cab extends org.anddev.andengine.b.d.b implements
 				}
 			} else {
 				// With no customer the idle animation runs and keeps replaying through
-				// retryListener.
-				scheduleRetry();
+				// idleListener.
+				playIdle();
 			}
 		} else {
 			if (hasCustomer()) {
@@ -334,7 +334,7 @@ public class Cab extends org.anddev.andengine.b.d.b implements
 					a(18);
 				}
 			} else {
-				scheduleRetry();
+				playIdle();
 			}
 		}
 	}
@@ -344,11 +344,11 @@ public class Cab extends org.anddev.andengine.b.d.b implements
 	 */
 	public void startAnimation() {
 		g(1.0f, 1.0f);
-		// While awaitingRetry is set, only the engaged check applies, so the spawn animation is
+		// While dropping is set, only the dead check applies, so the drop animation is
 		// not cut short.
-		if (engaged) {
+		if (dead) {
 			a(20);
-		} else if (!awaitingRetry) {
+		} else if (!dropping) {
 			if (preferred) {
 				if (hasCustomer()) {
 					if (customer.type == 1) {
@@ -400,18 +400,18 @@ public class Cab extends org.anddev.andengine.b.d.b implements
 		// the new level.
 		game.physicsWorld.addBody(this);
 		game.physicsWorld.queueSpawn(this, 0.0f, 0.0f, 24, 24);
-		spawnEnabled = true;
+		flying = true;
 		preferred = false;
-		engaged = false;
+		dead = false;
 		fuel = 1.0f;
 		customer = null;
-		awaitingRetry = false;
+		dropping = false;
 		// All flags are cleared first, so this always starts the slow, customer-less loop on tiles
 		// 0 to 3.
 		startAnimation();
-		// For the spawns
+		// For the drops
 		for (int i = 0; i < 5; i++) {
-			spots[i].reset();
+			drops[i].reset();
 		}
 	}
 

@@ -335,9 +335,8 @@ public class Customer extends org.anddev.andengine.b.d.b {
 		} else if (state == CustomerState.OnThePlayer) {
 			ticksOnPlayer++;
 		} else if (state == CustomerState.HeadingForPlayer) {
-			// Boarding continues only while the player has spawning disabled; enabling it cancels
-			// the walk.
-			if (!game.player.spawnEnabled) {
+			// Boarding continues only while the cab is not flying; taking off cancels the walk.
+			if (!game.player.flying) {
 				// Walk toward the player and board once close enough
 				patienceLimit = (int) game.player.E();
 				faceDirection(delta);
@@ -375,7 +374,7 @@ public class Customer extends org.anddev.andengine.b.d.b {
 			j(0.0f);
 			hideMarker();
 		} else if (state == CustomerState.RevealsDestinationToPlayer) {
-			if (game.player.spawnEnabled) {
+			if (game.player.flying) {
 				state = CustomerState.RevealsDestinationToPlayerCanceled;
 				stateTime = delta;
 				game.sfxManager.playWormConfused();

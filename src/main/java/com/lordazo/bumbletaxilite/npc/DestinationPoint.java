@@ -115,7 +115,7 @@ public class DestinationPoint {
 		}
 		
 		// Landed here: alive, not flying and inside the object's rectangle
-		final boolean landed = inRange && !cab.engaged && !cab.spawnEnabled
+		final boolean landed = inRange && !cab.dead && !cab.flying
 				&& cab.F() < posY + height && cab.F() + 64 > posY;
 		
 		//Delivery

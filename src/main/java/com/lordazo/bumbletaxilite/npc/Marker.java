@@ -44,7 +44,7 @@ public class Marker extends org.anddev.andengine.b.d.c {
 	public void placeAt(int x, int y) {
 		a(true);
 		b(false);
-		// The occupied flag keeps Cab.trySpawn from reusing this slot.
+		// The occupied flag keeps Cab.dropHoney from reusing this slot.
 		occupied = true;
 		e(x, y);
 	}

@@ -13,6 +13,6 @@ class RetryListener implements
 	public void a(org.anddev.andengine.b.d.b pAnimatedSprite) {
 		// Idle animations chain forever, each end triggering a new random pick, until another
 		// animation replaces it.
-		cab.scheduleRetry();
+		cab.playIdle();
 	}
 }

@@ -97,7 +97,7 @@ public class TaxiPhysicsWorld extends org.anddev.andengine.g.a.a.e {
 		if(!paused){
 			// Tilt steering applies only in this player state. Otherwise the accelerometer is
 			// ignored entirely, and the stored samples go stale.
-			if(game.player.disabled && !game.player.engaged && game.player.spawnEnabled){
+			if(game.player.controllable && !game.player.dead && game.player.flying){
 				// get current values
 				float ax = pAccelerometerData.a();
 				float ay = pAccelerometerData.b();
@@ -135,10 +135,10 @@ public class TaxiPhysicsWorld extends org.anddev.andengine.g.a.a.e {
 
 	public void updateEntities(final float pSecondsElapsed) {
 		// power mechanics
-		if(!game.player.engaged && game.player.disabled){
+		if(!game.player.dead && game.player.controllable){
 			if(thrusting){
 				// set taxi power on
-				game.player.spawnEnabled = true;
+				game.player.flying = true;
 				
 				// set drag
 				game.player.consumeFuel(game.dampingFactor);
@@ -168,7 +168,7 @@ public class TaxiPhysicsWorld extends org.anddev.andengine.g.a.a.e {
 				game.player.consumeFuel(game.gravityFactor);
 				
 				// disengage thruster
-				if(game.player.spawnEnabled && game.player.preferred){
+				if(game.player.flying && game.player.preferred){
 					game.player.preferred = false;
 					game.player.startAnimation();
 				}
@@ -193,7 +193,7 @@ public class TaxiPhysicsWorld extends org.anddev.andengine.g.a.a.e {
 				((BodySprite)physicsCapsule.a()).frozen = false;
 				((BodySprite)physicsCapsule.a()).body = null;
 			} else if(physicsCapsule.a().getClass() == Cab.class){
-				((Cab)physicsCapsule.a()).disabled = false;
+				((Cab)physicsCapsule.a()).controllable = false;
 				((Cab)physicsCapsule.a()).body = null;
 			} else if(physicsCapsule.a().getClass() == Bee.class){
 				((Bee)physicsCapsule.a()).active = false;
@@ -269,7 +269,7 @@ public class TaxiPhysicsWorld extends org.anddev.andengine.g.a.a.e {
 				((Cab)pEntity).body.setUserData(pEntity);
 				((Cab)pEntity).body.setAngularVelocity(0.0f);
 				
-				((Cab)pEntity).disabled = true;
+				((Cab)pEntity).controllable = true;
 				
 				// reset position to starting point
 				((Cab)pEntity).body.setTransform(new Vector2(((Cab)pEntity).startX/32.0f, ((Cab)pEntity).startY/32.0f), 0.0f);
@@ -363,7 +363,7 @@ public class TaxiPhysicsWorld extends org.anddev.andengine.g.a.a.e {
 				((BodySprite)physicsCapsule.a()).frozen = false;
 				((BodySprite)physicsCapsule.a()).body = null;
 			} else if(physicsCapsule.a().getClass() == Cab.class){
-				((Cab)physicsCapsule.a()).disabled = false;
+				((Cab)physicsCapsule.a()).controllable = false;
 				((Cab)physicsCapsule.a()).body = null;
 			} else if(physicsCapsule.a().getClass() == Bee.class){
 				((Bee)physicsCapsule.a()).active = false;
@@ -432,7 +432,7 @@ public class TaxiPhysicsWorld extends org.anddev.andengine.g.a.a.e {
 				((Cab)pEntity).body.setUserData(pEntity);
 				((Cab)pEntity).body.setAngularVelocity(0.0f);
 				
-				((Cab)pEntity).disabled = true;
+				((Cab)pEntity).controllable = true;
 				
 				// reset position to starting point
 				((Cab)pEntity).body.setTransform(new Vector2(((Cab)pEntity).startX/32.0f, ((Cab)pEntity).startY/32.0f), 0.0f);
