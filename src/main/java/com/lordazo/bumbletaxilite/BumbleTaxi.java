@@ -612,19 +612,19 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 		currentLevel.unlock(this);		
 		levelCompleted = true;
 		player.onDespawn();
-		dropZoneManager.resume();
-		enemySpawner.resume();
+		dropZoneManager.halt();
+		enemySpawner.halt();
 		physicsWorld.thrusting = false;
 		scoreManager.hide();
 		levelFailedLabel.a(false);
 		levelClearedLabel.a(true);
 		// Final score is the delivery score plus 1000 per unit of remaining honey plus 500 per
-		// multiplier step. For example, a score of 4000 with honey 2.5 and multiplier 3 gives 4000
+		// power-up left. For example, a score of 4000 with honey 2.5 and 3 power-ups left gives 4000
 		// + 2500 + 1500 = 8000. Honey is truncated to int after the multiply.
 		final float honeyBonus = player.fuel * 1000;
-		final int multiplier = enemySpawner.countActiveFlyers();
+		final int powerupsLeft = enemySpawner.countPowerupsLeft();
 		final int score = scoreManager.totalScore
-				+ (int) honeyBonus + (multiplier * 500);
+				+ (int) honeyBonus + (powerupsLeft * 500);
 		
 		bonusLabel.a(String
 				.valueOf(currentLevel.score));
@@ -639,7 +639,7 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 		scoreLabel.a(String.valueOf(score));
 		scoreLabel.e(470, 315);
 		finalScoreLabel.a(String.valueOf((int) honeyBonus));
-		multiplierLabel.a(multiplier + " x 500");
+		multiplierLabel.a(powerupsLeft + " x 500");
 		highscoreLabel.a(String
 				.valueOf(scoreManager.totalScore));
 
@@ -659,7 +659,7 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 	 */
 	final void restartLevel() {
 		scoreManager.reset();
-		enemySpawner.pause();
+		enemySpawner.reset();
 		
 		if (player != null)
 			player.reset();
@@ -1117,7 +1117,7 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 				for (int b = 0; b < objects.size(); ++b) {
 					if (objects.get(b).a().equals("DropZone")) {
 						final DestinationPoint point = new DestinationPoint(this, objects.get(b), hornetWalkingTexture, growIconTexture, doorTexture);
-						enemySpawner.addDrone(point);
+						enemySpawner.addDropZone(point);
 						dropZoneManager.addHelper(point);
 					} 
 					
@@ -1131,7 +1131,7 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 					else if (objects.get(b).a().equals("Flying"))
 							enemySpawner.addSpawnPoint(objects.get(b));
 					else if (objects.get(b).a().equals("HoneyPowerup"))
-						enemySpawner.spawnFlyer(objects.get(b), honeyPowerupTexture);
+						enemySpawner.addPowerup(objects.get(b), honeyPowerupTexture);
 					
 					else if (objects.get(b).a().equals("LevelController"))
 						enemySpawner.loadConfig(objects.get(b), hornetFlyingTexture);
@@ -1328,8 +1328,8 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 	 * appears after a 1 s delay through LevelLoadCallback.
 	 */
 	public void onLevelFailed() {
-		dropZoneManager.resume();
-		enemySpawner.resume();
+		dropZoneManager.halt();
+		enemySpawner.halt();
 		player.onDespawn();
 		physicsWorld.thrusting = false;
 		scoreManager.hide();

@@ -83,14 +83,14 @@ public class DestinationPoint {
 	/**
 	 * @return whether a customer is waiting here (the zone is taken).
 	 */
-	public boolean isAvailable() {
+	public boolean isTaken() {
 		return customer != null;
 	}
 	
 	/**
 	 * Stops the guard.
 	 */
-	public void resume() {
+	public void halt() {
 		if(mode == 1) {
 			attached.cancelAttack();
 			attached.x();

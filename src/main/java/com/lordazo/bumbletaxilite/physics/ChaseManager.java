@@ -58,13 +58,13 @@ public class ChaseManager
 	}
 	
 	// assign the customer to its current exit waypoint with a new target
-	private void retargetFlyer(Customer aCustomer)
+	private void retargetCustomer(Customer aCustomer)
 	{
 		// Returns null for an unknown id, so every exitPoint must match a helper.
 		DestinationPoint exitPoint=findHelperById(aCustomer.exitPoint);
 
-		// Retargets only when the exit waypoint reports that it is not available.
-		if(exitPoint.isAvailable()==false)
+		// Retargets only when the exit waypoint reports that it is not taken.
+		if(exitPoint.isTaken()==false)
 		{
 			aCustomer.exitPoint=exitPoint.id;
 			
@@ -72,7 +72,7 @@ public class ChaseManager
 		}
 	}
 
-	public void resume()
+	public void halt()
 	{
 		for(int i=0; i<targetCount; i++)
 		{
@@ -96,11 +96,11 @@ public class ChaseManager
 					// are they new?
 					if(current.unassigned && current.elapsed>current.firstSpawnAfter)
 					{
-						retargetFlyer(current);
+						retargetCustomer(current);
 					}
 					else if(current.unassigned==false && current.elapsed>current.delayAfterClear+findHelperById(current.exitPoint).distance && current.spawnsLeft>0)
 					{
-						retargetFlyer(current);
+						retargetCustomer(current);
 					}
 				}
 				

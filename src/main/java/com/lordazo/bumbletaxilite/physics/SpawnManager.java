@@ -17,8 +17,8 @@ import org.anddev.andengine.c.d;
 import org.anddev.andengine.opengl.a.d.e;
 
 /**
- * Owns a level's flying hazards, customers, drones, spawn points and optional water, and reads the
- * level's spawn settings from map properties.
+ * Owns a level's flying hornets, honey power-ups, drop zones, spawn points and optional water, and
+ * reads the level's spawn settings from map properties.
  */
 public class SpawnManager
 {
@@ -31,12 +31,12 @@ public class SpawnManager
 	private short flyingDelayMin=0;
 	
 	/**
-	 * Zero turns off timed customer spawns in update, and it is also how many customers loadConfig
+	 * Zero turns off timed flyer spawns in update, and it is also how many flyers loadConfig
 	 * creates.
 	 */
 	private short maxNumberFlying=0;
 	/**
-	 * Only the value 1 makes customers spawn level with the taxi; any other value uses a random
+	 * Only the value 1 makes flyers spawn level with the taxi; any other value uses a random
 	 * spawn point.
 	 */
 	private short flyingHuntPlayer=0;
@@ -52,82 +52,82 @@ public class SpawnManager
 	public int threeStars=3000;
 	
 	/**
-	 * Time at which the next customer spawn is due, on the same clock as the value passed to
+	 * Time at which the next flyer spawn is due, on the same clock as the value passed to
 	 * update.
 	 */
 	private float timer=0;
 	
 	private boolean hasWater=false;
 
-	private ArrayList flyers=new ArrayList();
+	private ArrayList powerups=new ArrayList();
 	/**
 	 * Each count mirrors the size of its list and is refreshed after every add, so loops read the
 	 * count instead of calling size.
 	 */
-	private int flyerCount=0;
+	private int powerupCount=0;
 	
 	private ArrayList spawnPoints=new ArrayList();
 	private int spawnPointCount=0;
 	
-	private ArrayList customers=new ArrayList();
-	private int customerCount=0;
+	private ArrayList flyers=new ArrayList();
+	private int flyerCount=0;
 	
-	private ArrayList drones=new ArrayList();
-	private int droneCount=0;
+	private ArrayList dropZones=new ArrayList();
+	private int dropZoneCount=0;
 	
 	public int[] tips;
-	// return the number of flyers that are not hidden
-	public int countActiveFlyers()
+	// return the number of power-ups that are not hidden
+	public int countPowerupsLeft()
 	{
-		int flyers_count=0;
+		int powerupsLeft=0;
 		
-		for(int i=0; i<flyerCount; i++)
+		for(int i=0; i<powerupCount; i++)
 		{
-			if(((BodySprite) flyers.get(i)).hidden==false)
+			if(((BodySprite) powerups.get(i)).hidden==false)
 			{
-				flyers_count++;
+				powerupsLeft++;
 			}
 		}
 
-		return flyers_count;
+		return powerupsLeft;
 	}
 	
 	/**
 	 * The entity is handed back to the physics world when it leaves play.
 	 */
-	private void detachCustomer(Flyer ent)
+	private void detachFlyer(Flyer ent)
 	{
 		game.physicsWorld.addBody(ent);
 	}
 	
 	// clear the level
-	public void pause()
+	public void reset()
 	{
 		// Water is only built when the map sets HasWater, so it is only touched under that flag.
 		if(hasWater)
 			water.resetWater();
 		
-		for(int i=0; i<droneCount; i++)
+		for(int i=0; i<dropZoneCount; i++)
 		{
-			if(((DestinationPoint) drones.get(i)).mode==1)
+			if(((DestinationPoint) dropZones.get(i)).mode==1)
 			{
-				((DestinationPoint) drones.get(i)).attached.resetPosition();
-			}
-		}
-
-		for(int i=0; i<customerCount; i++)
-		{
-			if(((Flyer) customers.get(i)).active)
-			{
-				((Flyer) customers.get(i)).deactivate();
-				
-				detachCustomer(((Flyer) customers.get(i)));
+				((DestinationPoint) dropZones.get(i)).attached.resetPosition();
 			}
 		}
 
 		for(int i=0; i<flyerCount; i++)
 		{
-			((BodySprite) flyers.get(i)).unfreeze();
+			if(((Flyer) flyers.get(i)).active)
+			{
+				((Flyer) flyers.get(i)).deactivate();
+				
+				detachFlyer(((Flyer) flyers.get(i)));
+			}
+		}
+
+		for(int i=0; i<powerupCount; i++)
+		{
+			((BodySprite) powerups.get(i)).unfreeze();
 		}
 
 		// Matches the initial delay set in loadConfig, so the next spawn is due once the passed
@@ -135,30 +135,30 @@ public class SpawnManager
 		timer=2;
 	}
 	
-	public void resume()
+	public void halt()
 	{
-		for(int i=0; i<customerCount; i++)
+		for(int i=0; i<flyerCount; i++)
 		{
-			((Flyer) customers.get(i)).x();
+			((Flyer) flyers.get(i)).x();
 		}
 		
-		for(int i=0; i<droneCount; i++)
+		for(int i=0; i<dropZoneCount; i++)
 		{
-			((DestinationPoint) drones.get(i)).resume();
+			((DestinationPoint) dropZones.get(i)).halt();
 		}
 		
 		if(hasWater)
 			water.pause();
 	}
 	
-	// spawn the first free customer at a spawn point
-	private void placeCustomer(Spawner spawner)
+	// spawn the first free flyer at a spawn point
+	private void placeFlyer(Spawner spawner)
 	{
-		// Only a customer that is neither active nor exploded can be reused; if every customer is
+		// Only a flyer that is neither active nor exploded can be reused; if every flyer is
 		// busy, nothing spawns.
-		for(int i=0; i<customerCount; i++)
+		for(int i=0; i<flyerCount; i++)
 		{
-			Flyer thisFlyer=((Flyer) customers.get(i));
+			Flyer thisFlyer=((Flyer) flyers.get(i));
 			
 			if(thisFlyer.active==false && thisFlyer.exploded==false)
 			{
@@ -189,12 +189,12 @@ public class SpawnManager
 		}
 	}
 	
-	// spawn the first free customer at the height of the taxi
-	private void placeCustomerNearTaxi()
+	// spawn the first free flyer at the height of the taxi
+	private void placeFlyerNearTaxi()
 	{
-		for(int i=0; i<customerCount; i++)
+		for(int i=0; i<flyerCount; i++)
 		{
-			Flyer thisFlyer=((Flyer) customers.get(i));
+			Flyer thisFlyer=((Flyer) flyers.get(i));
 			
 			if(thisFlyer.active==false && thisFlyer.exploded==false)
 			{
@@ -233,19 +233,19 @@ public class SpawnManager
 	
 	public void update(float zeSecondsElapsed)
 	{		
-		// Spawns at most one customer per call, once the clock passes timer.
+		// Spawns at most one flyer per call, once the clock passes timer.
 		if(maxNumberFlying>0 && timer<zeSecondsElapsed)
 		{
 			if(flyingHuntPlayer==1)
 			{
-				placeCustomerNearTaxi();
+				placeFlyerNearTaxi();
 			}
 			else
 			{
 				// random spawn point
 				int ind=d.a(0, spawnPointCount-1);
 
-				placeCustomer(((Spawner) spawnPoints.get(ind)));
+				placeFlyer(((Spawner) spawnPoints.get(ind)));
 			}
 			
 			// Schedules the next spawn a random delay from now; for example, min 3 and max 6 at
@@ -253,58 +253,58 @@ public class SpawnManager
 			timer=d.a(flyingDelayMin, flyingDelayMax)+zeSecondsElapsed;
 		}
 
-		// move the active customers, detach the exploded ones
-		for(int i=0; i<customerCount; i++)
+		// move the active flyers, detach the exploded ones
+		for(int i=0; i<flyerCount; i++)
 		{
-			Flyer ent=(Flyer) customers.get(i);
+			Flyer ent=(Flyer) flyers.get(i);
 			
 			if(ent.active)
 				ent.updateMovement(zeSecondsElapsed);
 			else if(ent.exploded)
 			{
-				detachCustomer(ent);
+				detachFlyer(ent);
 			}
 		}
 		
-		// update the drones
-		for(int i=0; i<droneCount; i++)
-			((DestinationPoint) drones.get(i)).update(zeSecondsElapsed);
+		// update the dropZones
+		for(int i=0; i<dropZoneCount; i++)
+			((DestinationPoint) dropZones.get(i)).update(zeSecondsElapsed);
 
 		if(water!=null)
 			water.updateLevel(zeSecondsElapsed);
 	}
 	
-	public void spawnFlyer(org.anddev.andengine.b.a.a.a.k pSolidTMXProperties, e flyerText)
+	public void addPowerup(org.anddev.andengine.b.a.a.a.k pSolidTMXProperties, e region)
 	{
-		BodySprite tmpFlyer=new BodySprite(pSolidTMXProperties, flyerText.clone(), game);
+		BodySprite powerup=new BodySprite(pSolidTMXProperties, region.clone(), game);
 	
-		flyers.add(tmpFlyer);
+		powerups.add(powerup);
 		
-		game.physicsWorld.queueSpawn(tmpFlyer, 0, 0, 32, 32);
+		game.physicsWorld.queueSpawn(powerup, 0, 0, 32, 32);
 
-		game.scene.a(1).a(tmpFlyer);
+		game.scene.a(1).a(powerup);
 	
-		flyerCount=flyers.size();
+		powerupCount=powerups.size();
 	}
 	
-	public void spawnCustomer(org.anddev.andengine.b.a.a.a.k pSolidTMXProperties, e flyerText)
+	public void addFlyer(org.anddev.andengine.b.a.a.a.k pSolidTMXProperties, e region)
 	{
-		Flyer tmpFlyer=new Flyer(flyerText.clone(), pSolidTMXProperties, flyingSpeed);
+		Flyer tmpFlyer=new Flyer(region.clone(), pSolidTMXProperties, flyingSpeed);
 
 		tmpFlyer.d(10);
 		
 		game.scene.a(6).a(tmpFlyer);
 		
-		customers.add(tmpFlyer);
+		flyers.add(tmpFlyer);
 	
-		customerCount=customers.size();
+		flyerCount=flyers.size();
 	}
 	
-	public void addDrone(DestinationPoint aWaypoint)
+	public void addDropZone(DestinationPoint dropZone)
 	{
-		drones.add(aWaypoint);
+		dropZones.add(dropZone);
 		
-		droneCount=drones.size();
+		dropZoneCount=dropZones.size();
 	}
 	
 	public void addSpawnPoint(org.anddev.andengine.b.a.a.a.k pSolidTMXProperties)
@@ -315,7 +315,7 @@ public class SpawnManager
 		spawnPointCount=spawnPoints.size();
 	}
 	
-	public void loadConfig(org.anddev.andengine.b.a.a.a.k pSolidTMXProperties, e flyerText)
+	public void loadConfig(org.anddev.andengine.b.a.a.a.k pSolidTMXProperties, e region)
 	{
 		// load up the config info
 		org.anddev.andengine.b.a.a.a.i lWallExtraProperties = pSolidTMXProperties.f();
@@ -367,11 +367,11 @@ public class SpawnManager
 
 		timer=2;
 		
-		// The customer pool is fixed at MaxNumberFlying, so the pool size caps how many customers
+		// The flyer pool is fixed at MaxNumberFlying, so the pool size caps how many flyers
 		// fly at once.
 		for(int i=0; i<maxNumberFlying; i++)
 		{
-			spawnCustomer(pSolidTMXProperties, flyerText.clone());
+			addFlyer(pSolidTMXProperties, region.clone());
 		}
 		
 		if(hasWater)
