@@ -396,7 +396,7 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 
 			// The level is won once delivered customers reach the spawner's required count. This
 			// is checked before the honey test, so a winning frame never also explodes.
-			if (scoreManager.comboCount >= enemySpawner.winAfter)
+			if (scoreManager.deliveredCount >= enemySpawner.winAfter)
 				onLevelCompleted();
 			// Running out of honey (below zero, not at zero) destroys the cab.
 			else if (player.fuel < 0) 

@@ -269,7 +269,7 @@ public class GameTest {
 		assertTrue(String.valueOf(fare), fare > 0 && fare < 550);
 		assertTrue(phone.show().contains("\"" + fare + "\""));
 		assertEquals(CustomerState.HeadingForExit, worm.state);
-		assertTrue(waitUntil(3, () -> game.scoreManager.comboCount == 1));
+		assertTrue(waitUntil(3, () -> game.scoreManager.deliveredCount == 1));
 	}
 
 	@Test

@@ -169,7 +169,7 @@ public class LevelEndTest {
 		one.stars = 2;
 		store(one);
 		BumbleTaxi taxi = play(1);
-		taxi.scoreManager.comboCount = taxi.enemySpawner.winAfter;
+		taxi.scoreManager.deliveredCount = taxi.enemySpawner.winAfter;
 		phone.waitFor(3);
 		assertTrue(taxi.levelCompleted);
 		assertEquals("5000", text(taxi.bonusLabel));
@@ -196,7 +196,7 @@ public class LevelEndTest {
 		store(last);
 		BumbleTaxi taxi = play(17);
 		assertEquals("17", BumbleTaxi.currentLevel.levelId);
-		taxi.scoreManager.comboCount = taxi.enemySpawner.winAfter;
+		taxi.scoreManager.deliveredCount = taxi.enemySpawner.winAfter;
 		phone.waitFor(3);
 		// Its one honey power-up is still there: 1 x 500 on top of the honey.
 		int honey = Integer.parseInt(text(taxi.finalScoreLabel));
@@ -212,7 +212,7 @@ public class LevelEndTest {
 	@Test
 	public void theLastDeliveryOnTheFrameTheHoneyRunsOutStillClearsTheLevel() {
 		BumbleTaxi taxi = play(1);
-		taxi.scoreManager.comboCount = taxi.enemySpawner.winAfter;
+		taxi.scoreManager.deliveredCount = taxi.enemySpawner.winAfter;
 		taxi.player.fuel = -0.01f;
 		phone.waitFor(3);
 		String screen = phone.show();

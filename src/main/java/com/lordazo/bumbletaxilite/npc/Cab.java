@@ -262,7 +262,7 @@ public class Cab extends org.anddev.andengine.b.d.b implements
 			// Only waiting markers that are not occupied lose their bodies; the marker sprites
 			// stay in the pool.
 			if (!drops[i].occupied && drops[i].waiting) {
-				game.physicsWorld.addBody(drops[i]);
+				game.physicsWorld.queueRemoval(drops[i]);
 			}
 		}
 	}
@@ -398,7 +398,7 @@ public class Cab extends org.anddev.andengine.b.d.b implements
 	public void reset() {
 		// Re-attaching with a 0.0 offset, unlike -5.0 in the constructor, gives a fresh body for
 		// the new level.
-		game.physicsWorld.addBody(this);
+		game.physicsWorld.queueRemoval(this);
 		game.physicsWorld.queueSpawn(this, 0.0f, 0.0f, 24, 24);
 		flying = true;
 		preferred = false;

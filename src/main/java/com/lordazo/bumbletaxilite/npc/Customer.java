@@ -6,7 +6,7 @@ public class Customer extends org.anddev.andengine.b.d.b {
 	// Counts the updates spent on the player
 	private int ticksOnPlayer;
 	// Target X position when walking
-	private int patienceLimit;
+	private int walkTargetX;
 
 	public int slot;
 	/* Reference to the Destination Point object assigned to this customer */
@@ -168,9 +168,9 @@ public class Customer extends org.anddev.andengine.b.d.b {
 	 * @param delta
 	 */
 	private void faceDirection(float delta) {
-		// Moves at 30 units per second toward patienceLimit, mirroring the sprite when moving
+		// Moves at 30 units per second toward walkTargetX, mirroring the sprite when moving
 		// left.
-		if (E() > patienceLimit) {
+		if (E() > walkTargetX) {
 			j(-30.0f);
 			b_().a(true);
 		} else {
@@ -184,7 +184,7 @@ public class Customer extends org.anddev.andengine.b.d.b {
 	 *         target X position
 	 */
 	public int distanceToStop() {
-		return (int) Math.abs(E() - patienceLimit);
+		return (int) Math.abs(E() - walkTargetX);
 	}
 
 	/**
@@ -202,40 +202,40 @@ public class Customer extends org.anddev.andengine.b.d.b {
 	/**
 	 * Informs the customer to start walking to the given position.
 	 * 
-	 * @param limit
+	 * @param targetX
 	 *            the target X position
 	 * @param time
 	 *            the time stored for this state
 	 */
-	public void startHailing(int limit, float time) {
+	public void startHailing(int targetX, float time) {
 		state = CustomerState.HeadingForPlayer;
 		stateTime = time;
-		startWaiting(limit);
+		startWaiting(targetX);
 		z = this.stop.posY + 30;
-		hideTaxi();
+		hideIndicator();
 	}
 
 	/**
 	 * Notifies this customer to walk over to the given exit point, and
 	 * disappear once he reaches it.
 	 * 
-	 * @param targetX
+	 * @param startX
 	 *            start X position
-	 * @param targetY
+	 * @param startY
 	 *            start Y position
-	 * @param limit
+	 * @param targetX
 	 *            the target X position
-	 * @param exitPoint2 
+	 * @param exitPoint 
 	 */
-	public void startExiting(int targetX, int targetY, int limit,
-			int exitPoint2) {
-		e(targetX, targetY);
+	public void startExiting(int startX, int startY, int targetX,
+			int exitPoint) {
+		e(startX, startY);
 		a(true);
-		exitPoint = exitPoint2;
+		this.exitPoint = exitPoint;
 		state = CustomerState.HeadingForExit;
 		// Adds 20 to the target; startWaiting may then subtract 32.
-		startWaiting(limit + 20);
-		hideTaxi();
+		startWaiting(targetX + 20);
+		hideIndicator();
 	}
 
 	/**
@@ -270,7 +270,7 @@ public class Customer extends org.anddev.andengine.b.d.b {
 	/**
 	 * Shows the indicator with tile 7 above this customer.
 	 */
-	public void hideMarker() {
+	public void showWalkCancelled() {
 		game.destinationSprite.a(true);
 		game.destinationSprite.e(y, z
 				- 32.0f);
@@ -280,23 +280,23 @@ public class Customer extends org.anddev.andengine.b.d.b {
 	/**
 	 * Alerts the customer to return back to his starting Destination Point.
 	 * 
-	 * @param limit
+	 * @param targetX
 	 *            the target X position
 	 * @param time
 	 *            the time stored for this state
 	 */
-	public void startReturning(int limit, float time) {
+	public void startReturning(int targetX, float time) {
 		z = this.stop.posY + 30;
 		state = CustomerState.HeadingForIdlePoint;
 		stateTime = time + 1;
-		startWaiting(limit + 32);
-		hideTaxi();
+		startWaiting(targetX + 32);
+		hideIndicator();
 	}
 
 	/**
 	 * Shows the indicator with tile 7 above this customer.
 	 */
-	public void hideIndicator() {
+	public void showRevealCancelled() {
 		game.destinationSprite.a(true);
 		game.destinationSprite.e(y, z - 40.0f);
 		game.destinationSprite.b(7);
@@ -320,7 +320,7 @@ public class Customer extends org.anddev.andengine.b.d.b {
 				elapsed = 0;
 				lastStamp = delta;
 				state = CustomerState.Hidden;
-				game.scoreManager.incrementCombo();
+				game.scoreManager.countDelivery();
 			}
 		} else if (state == CustomerState.HeadingForIdlePoint) {
 			faceDirection(delta);
@@ -338,7 +338,7 @@ public class Customer extends org.anddev.andengine.b.d.b {
 			// Boarding continues only while the cab is not flying; taking off cancels the walk.
 			if (!game.player.flying) {
 				// Walk toward the player and board once close enough
-				patienceLimit = (int) game.player.E();
+				walkTargetX = (int) game.player.E();
 				faceDirection(delta);
 				if (distanceToStop() < 10) {
 					j(0.0f);
@@ -348,19 +348,19 @@ public class Customer extends org.anddev.andengine.b.d.b {
 					state = CustomerState.OnThePlayer;
 					game.player.startAnimation();
 					// Fares are 550, 1100 or 1750 for types 1 to 3, and 500 for any other type.
-					int multiplier = 500;
+					int fare = 500;
 					switch (type) {
 					case 1:
-						multiplier = 550;
+						fare = 550;
 						break;
 					case 2:
-						multiplier = 1100;
+						fare = 1100;
 						break;
 					case 3:
-						multiplier = 1750;
+						fare = 1750;
 						break;
 					}
-					game.scoreManager.spawnPassenger(multiplier,
+					game.scoreManager.startFare(fare,
 							game.dropZoneManager.findHelperById(game.player.customer.slot));
 					game.sfxManager.playWormPickup();
 				}
@@ -372,7 +372,7 @@ public class Customer extends org.anddev.andengine.b.d.b {
 			}
 		} else if (state == CustomerState.HeadingForPlayerCancelled) {
 			j(0.0f);
-			hideMarker();
+			showWalkCancelled();
 		} else if (state == CustomerState.RevealsDestinationToPlayer) {
 			if (game.player.flying) {
 				state = CustomerState.RevealsDestinationToPlayerCanceled;
@@ -380,7 +380,7 @@ public class Customer extends org.anddev.andengine.b.d.b {
 				game.sfxManager.playWormConfused();
 			}
 		} else if (state == CustomerState.RevealsDestinationToPlayerCanceled) {
-			hideIndicator();
+			showRevealCancelled();
 		}
 		if (state == CustomerState.Hidden || state == CustomerState.Idle) {
 			// Idle and Hidden measure time since lastStamp; every other state clears elapsed.
@@ -393,17 +393,17 @@ public class Customer extends org.anddev.andengine.b.d.b {
 	/**
 	 * Starts the walking animation and sets the target X position.
 	 * 
-	 * @param limit
+	 * @param targetX
 	 *            the target X position
 	 */
-	public void startWaiting(int limit) {
+	public void startWaiting(int targetX) {
 		a(new long[] {
 				200, 200, 200, 200 }, 0, 3, true);
-		patienceLimit = limit;
-		// For example, standing at 100 with limit 150 gives a target of 118; standing at 200 keeps
+		walkTargetX = targetX;
+		// For example, standing at 100 with target 150 gives a target of 118; standing at 200 keeps
 		// 150.
-		if (!(E() > patienceLimit)) {
-			patienceLimit -= 32;
+		if (!(E() > walkTargetX)) {
+			walkTargetX -= 32;
 		}
 		elapsed = 0;
 	}
@@ -411,7 +411,7 @@ public class Customer extends org.anddev.andengine.b.d.b {
 	/**
 	 * Hides the indicator.
 	 */
-	public void hideTaxi() {
+	public void hideIndicator() {
 		game.destinationSprite.a(false);
 	}
 
@@ -457,7 +457,7 @@ public class Customer extends org.anddev.andengine.b.d.b {
 	 */
 	public void beginIdle(float time) {
 		state = CustomerState.Idle;
-		hideTaxi();
+		hideIndicator();
 		stateTime = time;
 	}
 }

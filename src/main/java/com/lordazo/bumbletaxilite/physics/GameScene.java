@@ -6,7 +6,7 @@ import com.lordazo.bumbletaxilite.npc.DestinationPoint;
 public class GameScene extends org.anddev.andengine.f.b.a.a {
 
 	public int totalScore;
-	public short comboCount;
+	public short deliveredCount;
 	
 	private final int initialDelay = 400;
 	private int targetCount = 500;
@@ -33,7 +33,7 @@ public class GameScene extends org.anddev.andengine.f.b.a.a {
 	
 	public GameScene(BumbleTaxi game, int highScore) {
 		super();
-		comboCount = 0;
+		deliveredCount = 0;
 		totalScore = 0;
 		
 		this.game = game;
@@ -166,8 +166,8 @@ public class GameScene extends org.anddev.andengine.f.b.a.a {
 		show();
 	}
 	
-	public void spawnPassenger(int hopDistance, DestinationPoint passenger) {
-		// A spawn is ignored while a countdown runs, so only one fare is timed at a time.
+	public void startFare(int fare, DestinationPoint zone) {
+		// A new fare is ignored while a countdown runs, so only one fare is timed at a time.
 		if(!active) {
 			//flash aura around player
 			taxiFlash.e(game.player.E()+10, game.player.F()-50);
@@ -177,7 +177,7 @@ public class GameScene extends org.anddev.andengine.f.b.a.a {
 							new org.anddev.andengine.b.c.a.g(0.4f, 1,1.5f),
 							new org.anddev.andengine.b.c.a.k(0.3f, 1, 0)));
 			
-			switch (passenger.type)
+			switch (zone.type)
 			{
 			case 1:
 				passengerIcon.a(1, 0.78f, 0);
@@ -204,19 +204,19 @@ public class GameScene extends org.anddev.andengine.f.b.a.a {
 				passengerIcon.a(1, 0.78f, 0);
 			}
 			
-			//make passenger icon swoop down towards the hailing point
-			passengerIcon.e(passenger.entity.E(), passenger.entity.F()-250);
+			//make passenger icon swoop down towards the destination
+			passengerIcon.e(zone.entity.E(), zone.entity.F()-250);
 			passengerIcon.a(
 					new org.anddev.andengine.b.c.a.b(
 							new org.anddev.andengine.b.c.a.k(0.2f, 0, 1),
-							new org.anddev.andengine.b.c.a.m(2, passenger.entity.E(), passenger.entity.E(), passenger.entity.F()-250, passenger.entity.F()-16, easeIn),
+							new org.anddev.andengine.b.c.a.m(2, zone.entity.E(), zone.entity.E(), zone.entity.F()-250, zone.entity.F()-16, easeIn),
 							new org.anddev.andengine.b.c.a.k(1, 1, 0)
 						)
 					);
 			
-			// hopDistance is both the start of the countdown and the largest bonus the fare can
+			// fare is both the start of the countdown and the largest bonus the fare can
 			// earn.
-			targetCount = hopDistance;
+			targetCount = fare;
 			counter = 0;
 			active = true;
 			
@@ -225,7 +225,7 @@ public class GameScene extends org.anddev.andengine.f.b.a.a {
 	}
 
 	public void update(final float pSecondsElapsed) {
-		// The tick fires at most every 0.01 s, so a hopDistance of 500 runs out after about 5 s.
+		// The tick fires at most every 0.01 s, so a fare of 500 runs out after about 5 s.
 		if (nextTick < pSecondsElapsed) {
 			nextTick = pSecondsElapsed + 0.01f;
 			if (active) {
@@ -274,7 +274,7 @@ public class GameScene extends org.anddev.andengine.f.b.a.a {
 		if(active) {
 			resetCounter();
 		}
-		comboCount = 0;
+		deliveredCount = 0;
 		totalScore = 0;
 		scoreText.a("SCORE: 0");
 		
@@ -318,7 +318,7 @@ public class GameScene extends org.anddev.andengine.f.b.a.a {
 			finishing = true;
 	}
 
-	public void incrementCombo() {
-		++comboCount;
+	public void countDelivery() {
+		++deliveredCount;
 	}
 }

@@ -97,7 +97,7 @@ public class SpawnManager
 	 */
 	private void detachFlyer(Flyer ent)
 	{
-		game.physicsWorld.addBody(ent);
+		game.physicsWorld.queueRemoval(ent);
 	}
 	
 	// clear the level

@@ -26,7 +26,7 @@ public class TaxiPhysicsWorld extends org.anddev.andengine.g.a.a.e {
 	protected boolean paused;
 
 	// tickables
-	private ArrayList bodies;
+	private ArrayList pendingRemovals;
 	/**
 	 * Entries are PathSegment objects. They are turned into bodies on the next updateEntities() or
 	 * flushPending() call, then cleared.
@@ -51,7 +51,7 @@ public class TaxiPhysicsWorld extends org.anddev.andengine.g.a.a.e {
 
 	public TaxiPhysicsWorld(final int pPixelToMeterRatio, final Vector2 pGravity, final boolean pAllowSleep, final int pVelocityIterations, final int pPositionIterations, final BumbleTaxi pGameContext) {
 		super(pPixelToMeterRatio, pGravity, pAllowSleep, pVelocityIterations, pPositionIterations);
-		bodies = new ArrayList();
+		pendingRemovals = new ArrayList();
 		pendingSpawns = new ArrayList();
 		lastAccelX = 0;
 		lastAccelY = 0;
@@ -61,10 +61,10 @@ public class TaxiPhysicsWorld extends org.anddev.andengine.g.a.a.e {
 	}
 
 	// queues the shape's physics connector for removal on the next update
-	public void addBody(final org.anddev.andengine.b.c.d pEntity){
+	public void queueRemoval(final org.anddev.andengine.b.c.d pEntity){
 		final org.anddev.andengine.g.a.a.d physicsCapsule = a.a(pEntity);
 		if(physicsCapsule != null){
-			bodies.add(physicsCapsule);
+			pendingRemovals.add(physicsCapsule);
 		}
 	}
 	
@@ -73,13 +73,13 @@ public class TaxiPhysicsWorld extends org.anddev.andengine.g.a.a.e {
 	 * 32 pixels per meter, so a 64x32 px entity gives half-extents of 1 x 0.5 m.
 	 */
 	public void queueSpawn(final org.anddev.andengine.b.c.d pEntity, final float pX, final float pY, final float pW, final float pH){
-		final float d1 = (pH*0.5f)/32.0f;
-		final float d2 = (pW*0.5f)/32.0f;
+		final float halfHeight = (pH*0.5f)/32.0f;
+		final float halfWidth = (pW*0.5f)/32.0f;
 		final Vector2[] COORDS = {
- 				new Vector2(-d2, -d1),
- 				new Vector2(d2, -d1),
- 				new Vector2(d2, d1),
- 				new Vector2(-d2, d1)
+ 				new Vector2(-halfWidth, -halfHeight),
+ 				new Vector2(halfWidth, -halfHeight),
+ 				new Vector2(halfWidth, halfHeight),
+ 				new Vector2(-halfWidth, halfHeight)
 		};
 		
 		// Creation is deferred. Adding a body here directly could happen while the world is
@@ -176,8 +176,8 @@ public class TaxiPhysicsWorld extends org.anddev.andengine.g.a.a.e {
 		}
 		
 		// batch updates
-		for(int i=bodies.size()-1; i >= 0; i--){
-			final org.anddev.andengine.g.a.a.d physicsCapsule = (org.anddev.andengine.g.a.a.d)bodies.get(i);
+		for(int i=pendingRemovals.size()-1; i >= 0; i--){
+			final org.anddev.andengine.g.a.a.d physicsCapsule = (org.anddev.andengine.g.a.a.d)pendingRemovals.get(i);
 			b(physicsCapsule);
 			a(physicsCapsule.b());                             
 			
@@ -205,7 +205,7 @@ public class TaxiPhysicsWorld extends org.anddev.andengine.g.a.a.e {
 			
 			// The entry is dropped even for unmatched classes, so each queued removal is processed
 			// once.
-			bodies.remove(i);
+			pendingRemovals.remove(i);
 		}
 		
 		// This loop also runs backwards, so the last queued spawn is built first.
@@ -348,8 +348,8 @@ public class TaxiPhysicsWorld extends org.anddev.andengine.g.a.a.e {
 	 */
 	public void flushPending() {
 		// batch updates
-		for(int i=bodies.size()-1; i >= 0; i--){
-			final org.anddev.andengine.g.a.a.d physicsCapsule = (org.anddev.andengine.g.a.a.d)bodies.get(i);
+		for(int i=pendingRemovals.size()-1; i >= 0; i--){
+			final org.anddev.andengine.g.a.a.d physicsCapsule = (org.anddev.andengine.g.a.a.d)pendingRemovals.get(i);
 			b(physicsCapsule);
 			a(physicsCapsule.b());
 			
@@ -373,7 +373,7 @@ public class TaxiPhysicsWorld extends org.anddev.andengine.g.a.a.e {
 				((Water)physicsCapsule.a()).body = null;
 			}
 			
-			bodies.remove(i);
+			pendingRemovals.remove(i);
 		}
 		
 		for(int i=pendingSpawns.size()-1; i >= 0; i--){
