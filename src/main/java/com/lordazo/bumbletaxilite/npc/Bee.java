@@ -32,7 +32,7 @@ public class Bee extends org.anddev.andengine.b.d.b {
 	private boolean canFly = true;
 	
 	//Timing
-	private float touchStartTime = 0;
+	private float chargeStartTime = 0;
 	
 	//Death
 	public boolean dead = false;
@@ -177,11 +177,11 @@ public class Bee extends org.anddev.andengine.b.d.b {
 	 * Makes the opponent start charging, then boost toward the player once charged.
 	 * @param timeElapsedSinceEvent Time passed since game start.
 	 */
-	public void onTap(final float timeElapsedSinceEvent) {
+	public void charge(final float timeElapsedSinceEvent) {
 		if(dead || !canFly) return;
 		
 		//Charged long enough - boost
-		if(!boosting && charging && (touchStartTime + 0.5f) < timeElapsedSinceEvent) {
+		if(!boosting && charging && (chargeStartTime + 0.5f) < timeElapsedSinceEvent) {
 			boosting = true;
 			game.sfxManager.playOpponentHunt();
 			game.growIconSprite.b(true);
@@ -193,7 +193,7 @@ public class Bee extends org.anddev.andengine.b.d.b {
 		//Start charging
 		} else if(!boosting && !charging){
 			charging = true;
-			touchStartTime = timeElapsedSinceEvent;
+			chargeStartTime = timeElapsedSinceEvent;
 			game.growIconSprite.b(false);
 			game.growIconSprite.a(true);
 			game.sfxManager.playOpponentGrowl();
@@ -226,7 +226,7 @@ public class Bee extends org.anddev.andengine.b.d.b {
 	public void resetPosition() {
 		body.setTransform(startPosition, 0);
 		dead = false;
-		touchStartTime = 0;
+		chargeStartTime = 0;
 		boosting = false;
 		charging = false;
 		canFly = true;

@@ -109,7 +109,7 @@ public class DestinationPoint {
 		if(mode == 1) {
 			attached.updatePhysics(t);
 			if(inRange && Math.abs(cab.F() - attached.F()) < 48)
-				attached.onTap(t);
+				attached.charge(t);
 			else
 				attached.cancelAttack();
 		}
