@@ -91,7 +91,7 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 	public SpawnManager enemySpawner;	//Handles enemy objects
 	public TaxiPhysicsWorld physicsWorld;	//The physics engine
 	public ChaseManager dropZoneManager;	//Handles drop zones and customers
-	public HelpScene gameMenu;		//The InGame menu
+	public HelpScene helpScene;		//The help pages shown before play
 	public int maxImpactSpeed;
 	public float gravityFactor;
 	public float dampingFactor;
@@ -115,7 +115,7 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 	org.anddev.andengine.b.d.b honeySplashSprite;
 	private org.anddev.andengine.f.b.a_2 camera;
 	org.anddev.andengine.d.b.c musicPlayer;
-	private org.anddev.andengine.f.c.a_2 levelLayer;					//Handles the ingame updates
+	private org.anddev.andengine.f.c.a_2 updateHandler;					//Handles the ingame updates
 	private org.anddev.andengine.b.b.a.e levelBackground;			//The background (png) for the current level
 	private org.anddev.andengine.b.a.a.a.b tiledMap;				//The tmx loaded for the current level
 	private org.anddev.andengine.opengl.a.d.b boomTexture;
@@ -208,7 +208,7 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 
 	/**
 	 * Pause menu actions: 0 resumes physics, scene and timer; 1 leaves for the main menu without a
-	 * transition; 2 restarts the level and opens the in-game menu.
+	 * transition; 2 restarts the level and opens a help page.
 	 */
 	@Override
 	public boolean a(org.anddev.andengine.b.b.b.a_2 pScene, org.anddev.andengine.b.b.b.b.a pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -227,13 +227,13 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 				return true;
 			case 2:
 				sfxManager.playMenuClick();
-				// The dark overlay is shown and the delay handler removed before the menu opens,
-				// so a pending end-of-level callback cannot fire during the restart.
+				// The dark overlay is shown and the delay handler removed before the help page
+				// opens, so a pending end-of-level callback cannot fire during the restart.
 				darkOverlay.a(true);
 				restartLevel();
 				scene.b(delayHandler);
-				scene.a((org.anddev.andengine.b.b.f) gameMenu);
-				gameMenu.showRandomPage();
+				scene.a((org.anddev.andengine.b.b.f) helpScene);
+				helpScene.showRandomPage();
 				return true;
 			default:
 				return false;
@@ -734,7 +734,7 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 	 */
 	@Override
 	public void r() {
-		gameMenu = new HelpScene(this);
+		helpScene = new HelpScene(this);
 		
 		// 800 x 800 covers the 480 px high view, with extra height.
 		darkOverlay = new org.anddev.andengine.b.f.a(0, 0, 800, 800);
@@ -961,7 +961,7 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 		destinationSprite.b(true);
 		destinationSprite.a(false);
 		createOverlay();
-		gameMenu.loadPages(a_3.i());			
+		helpScene.loadPages(a_3.i());			
 	}
 
 	/**
@@ -1152,15 +1152,15 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 		physicsWorld.a(new PhysicsContactListener(
 				this));
 				
-		levelLayer = new GameUpdateListener(this);
+		updateHandler = new GameUpdateListener(this);
 		// A zero-time update places drop zones, spawns and the timer display before the first
 		// frame.
 		enemySpawner.update(0);
 		dropZoneManager.update(0);
 		scoreManager.update(0);
 		physicsWorld.flushPending();
-		gameMenu.setPageOrder(enemySpawner.tips);
-		scene.a(levelLayer);
+		helpScene.setPageOrder(enemySpawner.tips);
+		scene.a(updateHandler);
 		scene.a(physicsWorld);
 		
 		return scene;
@@ -1486,7 +1486,7 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 					
 				} else if (scene.e()
 						.getClass() == HelpScene.class) {
-					gameMenu.resetScene();
+					helpScene.resetScene();
 				}
 			}	
 			

@@ -3,8 +3,8 @@ package com.lordazo.bumbletaxilite;
 import org.anddev.andengine.c.a.c;
 
 		/**
-		 * Runs after the start button pulse ends, restarting the level and then showing the game
-		 * menu.
+		 * Runs after the start button pulse ends, restarting the level and then showing a help
+		 * page.
 		 */
 		class StartLevelListener implements org.anddev.andengine.b.c.a.i {
 			final StartButton button;
@@ -17,10 +17,10 @@ import org.anddev.andengine.c.a.c;
 			public void a(c pUpdateHandler, org.anddev.andengine.b.c.c pModifier) {
 				this.button.taxi.restartLevel();
 				this.button.taxi.darkOverlay.a(true);
-				// The delay handler is removed before the menu is attached so it does not run
+				// The delay handler is removed before the help page is attached so it does not run
 				// during the restart.
 				this.button.taxi.scene.b(this.button.taxi.delayHandler);
-				this.button.taxi.scene.a((org.anddev.andengine.b.b.f) this.button.taxi.gameMenu);
-				this.button.taxi.gameMenu.showRandomPage();
+				this.button.taxi.scene.a((org.anddev.andengine.b.b.f) this.button.taxi.helpScene);
+				this.button.taxi.helpScene.showRandomPage();
 			}
 		}

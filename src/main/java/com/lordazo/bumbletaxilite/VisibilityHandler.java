@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 /**
- * Handler that toggles the menu overlay
+ * Handler that toggles the loading view
  */
 public class VisibilityHandler extends Handler {
 	final BumbleTaxi taxi;
@@ -30,14 +30,14 @@ public class VisibilityHandler extends Handler {
 			taxi.resumed = true;	 				// check the next frames for content
 		}
 		else {
-			/* Pause, hide the overlay and show the game menu */
+			/* Pause, hide the overlay and show a help page */
 			taxi.scoreManager.hide();
 			taxi.loadingView.setVisibility(View.GONE);
-			taxi.scene.a((org.anddev.andengine.b.b.f) taxi.gameMenu);
+			taxi.scene.a((org.anddev.andengine.b.b.f) taxi.helpScene);
 			taxi.fadeOverlay.e(0.0f);
-			// Hiding the overlay pauses scoring before the game menu is attached and shown.
+			// Hiding the overlay pauses scoring before the help scene is attached and shown.
 			System.gc();
-			taxi.gameMenu.showRandomPage();
+			taxi.helpScene.showRandomPage();
 		}
 	}
 }

@@ -120,7 +120,7 @@ public class GameTest {
 		assertTrue(screen, screen.contains("TiledSprite at 544,224 size 64x64 tile 1\n"));
 		assertTrue(screen, screen.contains("Cab at 144,324"));
 		assertTrue(screen, screen.contains("child scene HelpScene\n  Sprite at 272,112 size 256x256\n"));
-		assertTrue(game.gameMenu.a(0).stubEntities().get(0).B());
+		assertTrue(game.helpScene.a(0).stubEntities().get(0).B());
 		assertEquals(1, game.enemySpawner.winAfter);
 		assertEquals(500, game.enemySpawner.oneStar);
 		assertTrue(game.inMenu);
@@ -327,7 +327,7 @@ public class GameTest {
 		start(3);
 		phone.waitFor(1);
 		// Level 3's tips are pages 4, 5 and 9
-		java.util.List<org.anddev.andengine.b.c.d> pages = game.gameMenu.a(0).stubEntities();
+		java.util.List<org.anddev.andengine.b.c.d> pages = game.helpScene.a(0).stubEntities();
 		assertTrue(pages.get(3).B() || pages.get(4).B() || pages.get(8).B());
 		phone.run("tap 400 240");
 		org.anddev.andengine.b.c.d honey = game.scene.a(1).stubEntities().get(3);
@@ -472,7 +472,7 @@ public class GameTest {
 		// Level 2's tips are pages 2 and 3; each restart shows one again
 		start(2);
 		phone.waitFor(1);
-		java.util.List<org.anddev.andengine.b.c.d> pages = game.gameMenu.a(0).stubEntities();
+		java.util.List<org.anddev.andengine.b.c.d> pages = game.helpScene.a(0).stubEntities();
 		int last = -1;
 		for (int i = 0; i < 4; i++) {
 			int shown = pages.get(1).B() ? 2 : pages.get(2).B() ? 3 : 0;
