@@ -8,8 +8,7 @@ import org.anddev.andengine.c.a.c;
 		class ResetListener implements org.anddev.andengine.b.c.a.i {
 			final BumbleTaxi taxi;
 			
-			ResetListener (BumbleTaxi taxi) {
-				super();
+			ResetListener(BumbleTaxi taxi) {
 				this.taxi = taxi;
 			}
 

@@ -27,7 +27,7 @@ public class SplashScreen extends BaseSplashActivity {
 
 	@Override
 	protected Class m() {
-		return (MainMenu.class);
+		return MainMenu.class;
 	}
 
 	@Override

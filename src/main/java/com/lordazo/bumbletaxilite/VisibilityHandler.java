@@ -11,7 +11,6 @@ public class VisibilityHandler extends Handler {
 	final BumbleTaxi taxi;
 
 	public VisibilityHandler(BumbleTaxi mainActivity) {
-		super();
 		taxi = mainActivity;
 	}
 

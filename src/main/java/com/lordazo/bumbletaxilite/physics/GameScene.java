@@ -32,7 +32,6 @@ public class GameScene extends org.anddev.andengine.f.b.a.a {
 	BumbleTaxi game;
 	
 	public GameScene(BumbleTaxi game, int highScore) {
-		super();
 		deliveredCount = 0;
 		totalScore = 0;
 		
