@@ -211,8 +211,8 @@ public class BumbleTaxi extends BaseGameActivity implements e,
 	 * transition; 2 restarts the level and opens a help page.
 	 */
 	@Override
-	public boolean a(org.anddev.andengine.b.b.b.a_2 pScene, org.anddev.andengine.b.b.b.b.a pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-		switch(pSceneTouchEvent.c()) {
+	public boolean a(org.anddev.andengine.b.b.b.a_2 pScene, org.anddev.andengine.b.b.b.b.a pMenuItem, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+		switch(pMenuItem.c()) {
 			case 0:
 				sfxManager.playMenuClick();
 				physicsWorld.setPaused(false);

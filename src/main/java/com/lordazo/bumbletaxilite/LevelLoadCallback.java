@@ -15,7 +15,7 @@ import org.anddev.andengine.f.c.b.b;
 			}
 
 			/* Show HUD items relevant to loading the next level */
-			public void a(b pEvent) {
+			public void a(b pTimerHandler) {
 				taxi.overlayScene.a(1).c();
 				taxi.player.x();
 				

@@ -19,7 +19,7 @@ import org.anddev.andengine.f.c.b.b;
 			}
 
 			/* Pause updates and update HUD items */
-			public void a(b pEvent) {
+			public void a(b pTimerHandler) {
 				taxi.player.x();
 				taxi.sfxManager.playSuccess();
 				taxi.overlayScene.a(1).c();

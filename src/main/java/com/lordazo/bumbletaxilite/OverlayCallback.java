@@ -4,7 +4,7 @@ import org.anddev.andengine.b.d.a;
 import org.anddev.andengine.b.d.b;
 
 		/**
-		 * Touch callback that hides and marks the honey splash sprite when fired.
+		 * Animation callback that hides and marks the honey splash sprite when its animation ends.
 		 */
 		class OverlayCallback implements a {
 			final BumbleTaxi taxi;
@@ -13,7 +13,7 @@ import org.anddev.andengine.b.d.b;
 				this.taxi = taxi;
 			}
 
-			public void a(b pEvent) {
+			public void a(b pAnimatedSprite) {
 				/* Hide the splash sprite */
 				taxi.honeySplashSprite.a(false);
 				taxi.honeySplashSprite.b(true);

@@ -9,7 +9,7 @@ class EntranceCallback implements org.anddev.andengine.f.c.b.a
 		this.scene = scene;
 	}
 	
-	public void a(final org.anddev.andengine.f.c.b.b pPoolScene)
+	public void a(final org.anddev.andengine.f.c.b.b pTimerHandler)
 	{	
 		// Slides the high score up off screen at y -50 while the score moves up into its old place
 		// at y 5.

@@ -9,12 +9,12 @@ class ScoreCallback implements org.anddev.andengine.b.c.a.i
 		this.scene = scene;
 	}
 	
-	public void a(final org.anddev.andengine.c.a.c pTimerHandler, final Object pCallbackData) {
+	public void a(final org.anddev.andengine.c.a.c pModifier, final Object pItem) {
 		// The score line is changed on the UI thread, not in the modifier callback.
-		showScorePop(pTimerHandler, (org.anddev.andengine.b.c.c) pCallbackData);
+		showScorePop(pModifier, (org.anddev.andengine.b.c.c) pItem);
 	}
 	
-	public void showScorePop(final org.anddev.andengine.c.a.c pTimerHandler, final org.anddev.andengine.b.c.c pSpriteCaller) {
+	public void showScorePop(final org.anddev.andengine.c.a.c pModifier, final org.anddev.andengine.b.c.c pItem) {
 		scene.game.runOnUiThread(new ScoreUpdater(this));
 	}
 }
