@@ -9,8 +9,8 @@ import com.lordazo.bumbletaxilite.BumbleTaxi;
 public class BodySprite extends org.anddev.andengine.b.d.b {
 	// Body object for the sprite
 	public Body body;
-	// Whether the body is put to sleep and woken along with the sprite
-	public boolean frozen = false;
+	// Whether the sprite has a physics body, put to sleep and woken along with the sprite
+	public boolean hasBody = false;
 	// Whether the sprite has been deactivated
 	public boolean hidden = false;
 	// Reference to the main activity
@@ -59,8 +59,8 @@ public class BodySprite extends org.anddev.andengine.b.d.b {
 		indicator.a(new org.anddev.andengine.b.c.a.b(
 				new org.anddev.andengine.b.c.a.g(0.4f, 1, 1.5f),
 				new org.anddev.andengine.b.c.a.k(0.3f, 1.0f, 0)));
-		// Only frozen sprites touch the physics body, so body may stay null when frozen is false.
-		if (frozen) {
+		// Only sprites with a body touch the physics body, so body may stay null when hasBody is false.
+		if (hasBody) {
 			body.setAwake(false);
 			body.setActive(false);
 		}
@@ -73,7 +73,7 @@ public class BodySprite extends org.anddev.andengine.b.d.b {
 		hidden = false;
 		a(true);
 		b(false);
-		if (frozen) {
+		if (hasBody) {
 			body.setAwake(true);
 			body.setActive(true);
 		}

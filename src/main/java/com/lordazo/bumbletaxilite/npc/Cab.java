@@ -193,7 +193,7 @@ public class Cab extends org.anddev.andengine.b.d.b implements
 			for (int i = 0; i < 5; i++) {
 				// Takes the first free slot only; the break below limits each call to one marker,
 				// and nothing happens when all five are in use.
-				if (!drops[i].occupied && !drops[i].waiting) {
+				if (!drops[i].occupied && !drops[i].hasBody) {
 					// Offset by 16 from the cab's position.
 					drops[i].placeAt((int) E() + 16,
 							(int) F() + 16);
@@ -255,13 +255,13 @@ public class Cab extends org.anddev.andengine.b.d.b implements
 	}
 
 	/**
-	 * Removes the bodies of the cab's waiting Marker objects.
+	 * Removes the bodies of the cab's spent Marker objects.
 	 */
 	public void clearDrops() {
 		for (int i = 0; i < 5; i++) {
-			// Only waiting markers that are not occupied lose their bodies; the marker sprites
+			// Only markers with a body that are not occupied lose their bodies; the marker sprites
 			// stay in the pool.
-			if (!drops[i].occupied && drops[i].waiting) {
+			if (!drops[i].occupied && drops[i].hasBody) {
 				game.physicsWorld.queueRemoval(drops[i]);
 			}
 		}

@@ -29,7 +29,7 @@ public class Flyer extends org.anddev.andengine.b.d.b {
 	private boolean goingDown = true;
 	public short type = 0;
 	public boolean active = false;
-	public boolean exploded = false;
+	public boolean hasBody = false;
 	private boolean dying = false;
 	private boolean fromRight = false;
 	public float speed = 5.0f;

@@ -5,8 +5,8 @@ import com.badlogic.gdx.physics.box2d.Body;
 public class Marker extends org.anddev.andengine.b.d.c {
 	// Body object for this spot
 	public Body body;
-	// Indicates whether or not this spot is waiting
-	public boolean waiting = false;
+	// Whether this drop has a physics body
+	public boolean hasBody = false;
 	// Indicates whether or not this spot has been placed
 	public boolean occupied = false;
 
@@ -32,7 +32,7 @@ public class Marker extends org.anddev.andengine.b.d.c {
 	 * Resets the marker.
 	 */
 	public void reset() {
-		// Leaves waiting unchanged; only occupied is cleared.
+		// Leaves hasBody unchanged; only occupied is cleared.
 		b(true);
 		a(false);
 		occupied = false;

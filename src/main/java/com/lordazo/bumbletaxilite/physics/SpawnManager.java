@@ -154,13 +154,13 @@ public class SpawnManager
 	// spawn the first free flyer at a spawn point
 	private void placeFlyer(Spawner spawner)
 	{
-		// Only a flyer that is neither active nor exploded can be reused; if every flyer is
+		// Only a flyer that is neither active nor holding a body can be reused; if every flyer is
 		// busy, nothing spawns.
 		for(int i=0; i<flyerCount; i++)
 		{
 			Flyer thisFlyer=((Flyer) flyers.get(i));
 			
-			if(thisFlyer.active==false && thisFlyer.exploded==false)
+			if(thisFlyer.active==false && thisFlyer.hasBody==false)
 			{
 				int[] ns=spawner.pickSpawnPoint();
 				
@@ -196,7 +196,7 @@ public class SpawnManager
 		{
 			Flyer thisFlyer=((Flyer) flyers.get(i));
 			
-			if(thisFlyer.active==false && thisFlyer.exploded==false)
+			if(thisFlyer.active==false && thisFlyer.hasBody==false)
 			{
 				// spawn on the side of the screen the taxi is on
 				if(game.player.E()+32>400)
@@ -253,14 +253,14 @@ public class SpawnManager
 			timer=d.a(flyingDelayMin, flyingDelayMax)+zeSecondsElapsed;
 		}
 
-		// move the active flyers, detach the exploded ones
+		// move the active flyers, detach the bodies of the inactive ones
 		for(int i=0; i<flyerCount; i++)
 		{
 			Flyer ent=(Flyer) flyers.get(i);
 			
 			if(ent.active)
 				ent.updateMovement(zeSecondsElapsed);
-			else if(ent.exploded)
+			else if(ent.hasBody)
 			{
 				detachFlyer(ent);
 			}

@@ -184,13 +184,13 @@ public class TaxiPhysicsWorld extends org.anddev.andengine.g.a.a.e {
 			// These are exact class matches, so subclasses of these types are not recognised.
 			// Their state flags and body reference are left untouched.
 			if(physicsCapsule.a().getClass() == Flyer.class){
-				((Flyer)physicsCapsule.a()).exploded = false;
+				((Flyer)physicsCapsule.a()).hasBody = false;
 				((Flyer)physicsCapsule.a()).body = null;
 			} else if(physicsCapsule.a().getClass() == Marker.class){
-				((Marker)physicsCapsule.a()).waiting = false;
+				((Marker)physicsCapsule.a()).hasBody = false;
 				((Marker)physicsCapsule.a()).body = null;
 			} else if(physicsCapsule.a().getClass() == BodySprite.class){
-				((BodySprite)physicsCapsule.a()).frozen = false;
+				((BodySprite)physicsCapsule.a()).hasBody = false;
 				((BodySprite)physicsCapsule.a()).body = null;
 			} else if(physicsCapsule.a().getClass() == Cab.class){
 				((Cab)physicsCapsule.a()).controllable = false;
@@ -222,7 +222,7 @@ public class TaxiPhysicsWorld extends org.anddev.andengine.g.a.a.e {
 				((Flyer)pEntity).body.setFixedRotation(true);
 				((Flyer)pEntity).body.setUserData(pEntity);
 				
-				((Flyer)pEntity).exploded = true;
+				((Flyer)pEntity).hasBody = true;
 				((Flyer)pEntity).active = true;
 			} else if (pEntity.getClass() == Marker.class){
 				// Markers get the wall fixture, unlike the other dynamic types.
@@ -230,7 +230,7 @@ public class TaxiPhysicsWorld extends org.anddev.andengine.g.a.a.e {
 				a(new org.anddev.andengine.g.a.a.d(pEntity, body, true, false, false, false));
 				
 				((Marker)pEntity).body = body;
-				((Marker)pEntity).waiting = true;
+				((Marker)pEntity).hasBody = true;
 				((Marker)pEntity).body.setFixedRotation(true);
 				((Marker)pEntity).body.setUserData(pEntity);
 				
@@ -247,7 +247,7 @@ public class TaxiPhysicsWorld extends org.anddev.andengine.g.a.a.e {
 				a(new org.anddev.andengine.g.a.a.d(pEntity, body, true, false, false, false));
 				
 				((BodySprite)pEntity).body = body;
-				((BodySprite)pEntity).frozen = true;
+				((BodySprite)pEntity).hasBody = true;
 				((BodySprite)pEntity).body.setFixedRotation(true);
 				((BodySprite)pEntity).body.setUserData(pEntity);
 			} else if (pEntity.getClass() == Bee.class){
@@ -354,13 +354,13 @@ public class TaxiPhysicsWorld extends org.anddev.andengine.g.a.a.e {
 			a(physicsCapsule.b());
 			
 			if(physicsCapsule.a().getClass() == Flyer.class){
-				((Flyer)physicsCapsule.a()).exploded = false;
+				((Flyer)physicsCapsule.a()).hasBody = false;
 				((Flyer)physicsCapsule.a()).body = null;
 			} else if(physicsCapsule.a().getClass() == Marker.class){
-				((Marker)physicsCapsule.a()).waiting = false;
+				((Marker)physicsCapsule.a()).hasBody = false;
 				((Marker)physicsCapsule.a()).body = null;
 			} else if(physicsCapsule.a().getClass() == BodySprite.class){
-				((BodySprite)physicsCapsule.a()).frozen = false;
+				((BodySprite)physicsCapsule.a()).hasBody = false;
 				((BodySprite)physicsCapsule.a()).body = null;
 			} else if(physicsCapsule.a().getClass() == Cab.class){
 				((Cab)physicsCapsule.a()).controllable = false;
@@ -387,14 +387,14 @@ public class TaxiPhysicsWorld extends org.anddev.andengine.g.a.a.e {
 				((Flyer)pEntity).body.setFixedRotation(true);
 				((Flyer)pEntity).body.setUserData(pEntity);
 				
-				((Flyer)pEntity).exploded = true;
+				((Flyer)pEntity).hasBody = true;
 				((Flyer)pEntity).active = true;
 			} else if (pEntity.getClass() == Marker.class){
 				Body body = org.anddev.andengine.g.a.a.c.a(this, pEntity, COORDS, BodyType.DynamicBody, BumbleTaxi.wallFixture);
 				a(new org.anddev.andengine.g.a.a.d(pEntity, body, true, false, false, false));
 				
 				((Marker)pEntity).body = body;
-				((Marker)pEntity).waiting = true;
+				((Marker)pEntity).hasBody = true;
 				((Marker)pEntity).body.setFixedRotation(true);
 				((Marker)pEntity).body.setUserData(pEntity);
 				
@@ -411,7 +411,7 @@ public class TaxiPhysicsWorld extends org.anddev.andengine.g.a.a.e {
 				a(new org.anddev.andengine.g.a.a.d(pEntity, body, true, false, false, false));
 				
 				((BodySprite)pEntity).body = body;
-				((BodySprite)pEntity).frozen = true;
+				((BodySprite)pEntity).hasBody = true;
 				((BodySprite)pEntity).body.setFixedRotation(true);
 				((BodySprite)pEntity).body.setUserData(pEntity);
 			} else if (pEntity.getClass() == Bee.class){
