@@ -213,7 +213,7 @@ public class GameScene extends org.anddev.andengine.f.b.a.a {
 						)
 					);
 			
-			// fare is both the start of the countdown and the largest bonus the fare can
+			// The fare is both the start of the countdown and the largest bonus the ride can
 			// earn.
 			targetCount = fare;
 			counter = 0;

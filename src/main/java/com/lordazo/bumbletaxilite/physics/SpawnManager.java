@@ -266,7 +266,7 @@ public class SpawnManager
 			}
 		}
 		
-		// update the dropZones
+		// update the drop zones
 		for(int i=0; i<dropZoneCount; i++)
 			((DestinationPoint) dropZones.get(i)).update(zeSecondsElapsed);
 
